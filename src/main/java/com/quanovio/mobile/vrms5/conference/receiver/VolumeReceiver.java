@@ -1,0 +1,75 @@
+package com.quanovio.mobile.vrms5.conference.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
+import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
+import com.quanovio.mobile.vrms5.conference.util.Dlog;
+
+/**
+ * VRMS5 音量
+ */
+public class VolumeReceiver extends BroadcastReceiver {
+    /**
+     * Full scale of the volume passed to the native side.
+     */
+    public static final int MAX_VOLUME = 65535;
+    /**debug log*/
+    private  static final String TAG = "VolumeReceiver";
+    public int mMaxVolume = 0;
+    public int mVolume = 0;
+    private ApplicationJni mApp;
+    private ConferenceModel mConferenceModel;
+    private AudioManager mAudioManager;
+
+    public VolumeReceiver(Context con, ApplicationJni app){
+        mApp = app;
+        mConferenceModel = ConferenceModel.getInstance(con);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Dlog.d(TAG, intent.getAction());
+
+        // Ringer mode changes are ignored; only VOLUME_CHANGED_ACTION is handled.
+        if (!intent.getAction().equals("android.media.RINGER_MODE_CHANGED")) {
+            if (intent.getAction().equals("android.media.VOLUME_CHANGED_ACTION")) {
+                mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+                int nowVolume;
+                // With a Bluetooth headset, the SCO volume is copied onto the voice call stream.
+                // The max is still taken from the voice call stream.
+                if(mConferenceModel.getBluetoothHDS()){
+                    nowVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_BLUETOOTH_SCO);
+                    if(mVolume != nowVolume){
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, nowVolume, 0);
+                    }
+                }else{
+                    nowVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+                    // setVolume runs again below with the same value. That second call is a no-op
+                    // because mVolume already matches.
+                    setVolume(nowVolume, AudioManager.STREAM_VOICE_CALL);
+                }
+
+                setVolume(nowVolume, AudioManager.STREAM_VOICE_CALL);
+            }
+        }
+    }
+
+    private void setVolume(int nowVolume, int stream_type){
+        if (mVolume != nowVolume) {
+            mVolume = nowVolume;
+            mMaxVolume = mAudioManager.getStreamMaxVolume(stream_type);
+            if(mMaxVolume != 0){
+                // Integer division happens first: with a max of 7, 65535 / 7 is 9362, so volume 7
+                // gives 65534, not 65535.
+                int volume = (MAX_VOLUME / mMaxVolume) * mVolume;
+
+                mApp.setSpeakerVolume(volume);
+            }
+        }
+    }
+}

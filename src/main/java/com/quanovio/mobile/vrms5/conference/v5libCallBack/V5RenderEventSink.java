@@ -1,0 +1,98 @@
+package com.quanovio.mobile.vrms5.conference.v5libCallBack;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quanovio.mobile.vrms5.conference.beans.callbackData.MoveData;
+import com.quanovio.mobile.vrms5.conference.beans.callbackData.VideoRawFrame;
+import com.quanovio.mobile.vrms5.conference.util.Utils;
+
+/**
+ * Turns render callbacks into Messages for mHandler, using what codes 51 to 57.
+ */
+public class V5RenderEventSink {
+	@SuppressWarnings("unused")
+	private static final String TAG = "V5RenderEventSink";
+	public Handler mHandler;
+	public VideoRawFrame mFramData;
+	
+	public V5RenderEventSink(){
+		// A single VideoRawFrame is reused for every frame, so the handler must read it before the
+		// next frame overwrites its fields.
+		mFramData = new VideoRawFrame();
+	}
+	
+	public void setHandler(Handler handler){
+		mHandler = handler;
+	}
+	
+	void onReceiveVideoFrame(int width,
+	int height, 
+	byte[] data, 
+	int viewPriority, 
+	int sourceid, 
+	String participantURI, 
+	int mediaType, 
+	String displayname)
+	{
+		mFramData.Width = width;
+		mFramData.Height = height;
+		// The caller's array is stored by reference, not copied.
+		mFramData.Buffer = data;
+		mFramData.ViewPriority = viewPriority;
+		mFramData.SourceId = sourceid;
+		// The participant URI is normalised through Utils.uriExtract before it is stored.
+		mFramData.ParticipantURI = Utils.uriExtract(participantURI);
+		mFramData.MediaType = mediaType;
+		mFramData.mDisplayName = displayname;
+		Message msg = Message.obtain(mHandler, 52, mFramData);
+		msg.sendToTarget();
+	}
+
+	public void onDispose(){
+		Message msg = Message.obtain(mHandler, 53);
+		msg.sendToTarget();
+	}
+	
+	public void onMove(int posx, int posy, int widht, int height, String displayname){
+		Message msg = Message.obtain(mHandler, 51, new MoveData(widht, height, posx, posy, displayname));
+		msg.sendToTarget();
+	}
+	
+	/**
+	 * The new display name is not passed on, so the handler gets only the notice under what 54.
+	 */
+	public void onDisplayNameChanged(String displayName){
+		Message msg = Message.obtain(mHandler, 54);
+		msg.sendToTarget();
+	}
+	
+	public void onRecommendedMirrorImageChanged(boolean value){
+		Message msg = Message.obtain(mHandler, 55);
+		msg.sendToTarget();
+	}
+	
+	/**
+	 * The handler receives only what 56; the boolean value is not passed on.
+	 */
+	public void onIsOccupantChanged(boolean value){
+		Message msg = Message.obtain(mHandler, 56);
+		msg.sendToTarget();
+	}
+
+	/**
+	 * Shares what 56 with onIsOccupantChanged, so the handler cannot tell the two apart.
+	 */
+	public void onJEventSinkMatching(int renderNum){
+		Message msg = Message.obtain(mHandler, 56);
+		msg.sendToTarget();
+	}
+	
+	/**
+	 * Unlike onMove, this message also carries num, mediaType and isInLayout.
+	 */
+	public void matching(int num, int posx, int posy, int widht, int height, boolean isInLayout, int mediaType, String displayname){
+		Message msg = Message.obtain(mHandler, 57, new MoveData(num, widht, height, posx, posy, mediaType, isInLayout, displayname));
+		msg.sendToTarget();
+	}
+}
