@@ -12,6 +12,7 @@ public class V5ConferenceInfo {
 	public boolean isReserved;
 	public boolean isLockedChanged;
 	public String  ConferenceURL;
+	public long ConferenceStartTime;
 	public long ConferenceEndTime;
 	public long PastTime;
 	public long RemainTime;
