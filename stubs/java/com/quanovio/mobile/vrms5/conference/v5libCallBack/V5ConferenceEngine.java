@@ -2,9 +2,12 @@ package com.quanovio.mobile.vrms5.conference.v5libCallBack;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5AppCPUWarning;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5AppParticipantLimit;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5ConferenceInfo;
@@ -14,17 +17,26 @@ import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -36,11 +48,16 @@ import portal.PortalServer;
  * library cannot be had here). It keeps the library's state, answers each request from its
  * arguments and that state on its own thread, and calls back the registered event sinks the way
  * the native library does. Public methods not called by ApplicationJni play the far side of a
- * conference for runs and tests.
+ * conference for runs and tests. Reference data: stubs/data/library.json.
  */
 public class V5ConferenceEngine {
 
 	private static final String NO_BITS = "00000000000000000000000000000000";
+	private static final String LIBRARY_DATA = "stubs/data/library.json";
+	/** Role of the far-side participants (a listed, non-zero role). */
+	private static final int FAR_ROLE = 2;
+	/** Leave reason of a user's own logout. */
+	public static final int LEAVE_LOGOUT = 60000;
 	private static final V5ConferenceEngine sInstance = new V5ConferenceEngine();
 
 	public static V5ConferenceEngine getInstance() {
@@ -91,6 +108,21 @@ public class V5ConferenceEngine {
 	int mOrientation;
 	int mAngle;
 	boolean mVideoStreamsEnabled = true;
+
+	// Reference data and the conferences: per room id who is in it, lock, name and chat log
+	private JsonObject mLibrary;
+	final Map<String, Conference> mConferences = new HashMap<String, Conference>();
+	private int mNextParticipant = 1;
+
+	// This user's conference: the room's conference and this user in it, null when not joined
+	Conference mConf;
+	Member mSelf;
+
+	// Video: the area given by Resize, which participant each tile (render number) shows, pinned tiles
+	int mWidth;
+	int mHeight;
+	final Map<Integer, String> mTiles = new TreeMap<Integer, String>();
+	final Set<Integer> mPinned = new HashSet<Integer>();
 
 	// Devices
 	boolean mCameraMuted;
@@ -166,6 +198,7 @@ public class V5ConferenceEngine {
 			log("info", "logic stopped");
 		}
 		mLogicStarted = false;
+		leave();
 		mRoom = null;
 		mRole = 0;
 	}
@@ -207,8 +240,15 @@ public class V5ConferenceEngine {
 		return mute.equals("on") ? 2 : mute.equals("off") ? 1 : 0;
 	}
 
+	/** This user leaves the conference: onLeavedConference with LEAVE_LOGOUT once; again, nothing. */
 	public void logout() {
 		log("info", "logout");
+		post(() -> {
+			if (mSelf != null) {
+				leave();
+				mConferenceSink.onLeavedConference(0, 0, LEAVE_LOGOUT, "logout");
+			}
+		});
 	}
 
 	/* ---------------------------------------------------------------- sinks */
@@ -234,12 +274,17 @@ public class V5ConferenceEngine {
 	 * room setting, white board) of this user's role in the linked room; all off before Login.
 	 */
 	public String[] getFeaturePermissions() {
+		return permissionBits(mRole);
+	}
+
+	/** The eight permission bit strings of a role in the linked room. */
+	String[] permissionBits(int role) {
 		String[] bits = new String[8];
 		Arrays.fill(bits, NO_BITS);
 		JsonObject roles = mRoom == null ? null : object(mRoom, "permissions");
-		if (roles != null && roles.has(String.valueOf(mRole))) {
+		if (roles != null && roles.has(String.valueOf(role))) {
 			int i = 0;
-			for (JsonElement e : roles.getAsJsonArray(String.valueOf(mRole))) {
+			for (JsonElement e : roles.getAsJsonArray(String.valueOf(role))) {
 				bits[i++] = e.getAsString();
 			}
 		}
@@ -274,7 +319,15 @@ public class V5ConferenceEngine {
 	public void setSelfViewRenderingRawFrame(int mode) { mSelfViewMode = mode; }
 	public void setMaxParticipants(int max) { mMaxParticipants = max; }
 	public void hideToolBar(boolean hide) { }
-	public void resize(int width, int height) { }
+	public void resize(int width, int height) {
+		post(() -> {
+			mWidth = width;
+			mHeight = height;
+			if (mSelf != null) {
+				layoutTiles();
+			}
+		});
+	}
 	public void setOrientation(int orientation) { mOrientation = orientation; }
 	public void setAngle(int angle) { mAngle = angle; }
 	public void enableAllVideoStreams(boolean enable) { mVideoStreamsEnabled = enable; }
@@ -295,19 +348,421 @@ public class V5ConferenceEngine {
 		}
 	}
 
+	/** The camera selectDevice picked: 0 the back one, 1 the front one. */
+	public int getSelectedCamera() { return mCameraIndex; }
+
 	/* ---------------------------------------------------------------- conference */
 
-	public void joinConference(String displayName, String passwordHash, long hashType, long random, String uuid) { }
-	public void sendMessage(byte[] message) { }
-	public void lockConference(boolean lock) { }
-	public void updateConferenceName(byte[] name) { }
-	public void rejectParticipant(String participantId) { }
-	public boolean isRenderFix(int renderNum) { return false; }
-	public void frameFixedRequest(int renderNum, boolean fix) { }
+	/** A participant of a conference. */
+	static class Member {
+		final String id;
+		final String name;
+		final int role;
+
+		Member(String id, String name, int role) {
+			this.id = id;
+			this.name = name;
+			this.role = role;
+		}
+
+		String uri() {
+			return "scip:" + id + ";transport=TLS";
+		}
+	}
+
+	/** One chat message of a conference's log. */
+	static class Chat {
+		final Member from;
+		final String text;
+		final long time;
+
+		Chat(Member from, String text, long time) {
+			this.from = from;
+			this.text = text;
+			this.time = time;
+		}
+	}
+
+	/** The conference of a room: its data (library.json "rooms"), who is in it, lock, name and chat log. */
+	static class Conference {
+		final String roomId;
+		final JsonObject data;
+		final Map<String, Member> members = new LinkedHashMap<String, Member>();
+		final List<Chat> chat = new ArrayList<Chat>();
+		final long startTime;
+		boolean locked;
+		byte[] name;
+
+		Conference(String roomId, JsonObject data) {
+			this.roomId = roomId;
+			this.data = data;
+			startTime = now() - 60L * integer(data, "started_minutes_ago", 0);
+			name = string(data, "conference_name", "").getBytes(StandardCharsets.UTF_8);
+		}
+	}
+
+	/** The conference of a room, made from the data file the first time it is needed. */
+	Conference conference(String roomId) {
+		Conference conf = mConferences.get(roomId);
+		if (conf == null) {
+			conf = new Conference(roomId, object(object(library(), "rooms"), roomId));
+			if (conf.data != null && conf.data.has("participants")) {
+				for (JsonElement e : conf.data.getAsJsonArray("participants")) {
+					JsonObject p = e.getAsJsonObject();
+					Member m = newMember(string(p, "name", ""), FAR_ROLE);
+					conf.members.put(m.id, m);
+				}
+			}
+			mConferences.put(roomId, conf);
+		}
+		return conf;
+	}
+
+	Member newMember(String name, int role) {
+		return new Member("PID-" + (mNextParticipant++), name, role);
+	}
+
+	/**
+	 * Answers after the calling main-thread task (an activity's onCreate, a click) has returned, as
+	 * the library's answers come back from the network: the request goes through the main looper
+	 * to the library thread.
+	 */
+	void postAfterCaller(Runnable task) {
+		new Handler(Looper.getMainLooper()).post(() -> post(task));
+	}
+
+	/**
+	 * Joins the linked room's conference. A room with a password needs its SHA-1 (hashType 1):
+	 * none given fails with 13040, a wrong one with 13070; a locked room refuses with 403.
+	 * Without a linked session the request goes nowhere and gets no answer.
+	 */
+	public void joinConference(String displayName, String passwordHash, long hashType, long random, String uuid) {
+		log("info", "joinConference " + displayName);
+		postAfterCaller(() -> {
+			if (mRoom == null) {
+				log("warning", "joinConference: no session to send it on");
+				return;
+			}
+			Conference conf = conference(string(mRoom, "room_id", ""));
+			String password = string(conf.data, "password", "");
+			int reason = 0;
+			if (!password.isEmpty() && passwordHash.isEmpty()) {
+				reason = 13040;
+			} else if (!password.isEmpty() && !sha1(password).equals(passwordHash)) {
+				reason = 13070;
+			} else if (conf.locked) {
+				reason = 403;
+			}
+			if (reason != 0) {
+				mConferenceSink.onJoinConferenceFailed(0, 0, reason, "join failed", "");
+				return;
+			}
+			mConf = conf;
+			mSelf = newMember(displayName, mRole);
+			conf.members.put(mSelf.id, mSelf);
+			mConferenceSink.onJoinedConference(fillInfo());
+			String[] bits = permissionBits(mRole);
+			mConferenceSink.onJoinConferenceTheFirstarticipantMemberNotify(mSelf.id, mSelf.name, 1, mSelf.role,
+					bits[0], bits[1], bits[2], bits[3], bits[4], bits[5], bits[6], bits[7], mCameraMuted ? 1 : 0, mMicrophoneMuted ? 1 : 0);
+			notifyOthers();
+			mConferenceSink.onPastTimeStart();
+			long idx = 0;
+			for (Chat c : conf.chat) {
+				mChatSink.onChatLogUpdated(c.text.getBytes(StandardCharsets.UTF_8), c.from.uri(), c.from.name, c.time, false, idx++);
+			}
+			layoutTiles();
+		});
+	}
+
+	/**
+	 * Fills the registered conference info with this conference's state, as at the join: room
+	 * name, PIN and call-in addresses from the portal's room, the rest from the library data.
+	 */
+	V5ConferenceInfo fillInfo() {
+		V5ConferenceInfo info = mConferenceInfo;
+		JsonObject data = mConf.data;
+		long reservation = 60L * integer(data, "reservation_minutes", 0);
+		info.RoomName = string(mRoom, "room_name", "");
+		info.ConferenceName = mConf.name;
+		info.ConferenceURL = string(data, "url", "");
+		info.ConferencePinCode = string(mRoom, "pin_cd", "");
+		info.legacyH323Address = string(object(mRoom, "onetime_did"), "h323", "");
+		info.legacySipAddress = string(object(mRoom, "onetime_did"), "sip", "");
+		info.isLocked = mConf.locked;
+		info.isRecoading = false;
+		info.allowRecord = data != null && data.has("recording_allowed") && data.get("recording_allowed").getAsBoolean();
+		info.isReserved = reservation > 0;
+		info.ConferenceStartTime = mConf.startTime;
+		info.ConferenceEndTime = reservation > 0 ? mConf.startTime + reservation : 0;
+		info.PastTime = now() - mConf.startTime;
+		info.RemainTime = reservation > 0 ? info.ConferenceEndTime - now() : 0;
+		info.s_id = mSelf.id;
+		info.s_displayname = mSelf.name;
+		info.OldisLocked = info.isLocked;
+		info.OldConferenceName = info.ConferenceName;
+		info.OldisRecoading = false;
+		info.OldRemainTime = info.RemainTime;
+		info.OldConferenceEndTime = info.ConferenceEndTime;
+		clearChanged(info);
+		return info;
+	}
+
+	static void clearChanged(V5ConferenceInfo info) {
+		info.isLockedChanged = false;
+		info.ConferenceNameChanged = false;
+		info.isRecoadingChanged = false;
+		info.RemainTimeChanged = false;
+		info.ConferenceEndTimeChanged = false;
+		info.MaintenanceStartTimeChanged = false;
+		info.MaintenanceEndTimeChanged = false;
+		info.MaintenanceRemainTimeChanged = false;
+		info.DocumentSenderChanged = false;
+	}
+
+	/**
+	 * Sends onConferenceStatusUpdated: the Old* fields keep the values before change, and each
+	 * Changed flag tells whether change altered its value. Runs on the library thread.
+	 */
+	void updateStatus(java.util.function.Consumer<V5ConferenceInfo> change) {
+		V5ConferenceInfo info = mConferenceInfo;
+		info.OldisLocked = info.isLocked;
+		info.OldConferenceName = info.ConferenceName;
+		info.OldisRecoading = info.isRecoading;
+		info.OldRemainTime = info.RemainTime;
+		info.OldConferenceEndTime = info.ConferenceEndTime;
+		change.accept(info);
+		clearChanged(info);
+		info.isLockedChanged = info.isLocked != info.OldisLocked;
+		info.ConferenceNameChanged = !Arrays.equals(info.ConferenceName, info.OldConferenceName);
+		info.isRecoadingChanged = info.isRecoading != info.OldisRecoading;
+		info.RemainTimeChanged = info.RemainTime != info.OldRemainTime;
+		info.ConferenceEndTimeChanged = info.ConferenceEndTime != info.OldConferenceEndTime;
+		mConferenceSink.onConferenceStatusUpdated(info);
+	}
+
+	/** Tells this user who else is in the conference and whose videos it gets. */
+	private void notifyOthers() {
+		List<Member> others = others();
+		int n = others.size();
+		String[] ids = new String[n], names = new String[n], uris = new String[n];
+		int[] roles = new int[n], zeros = new int[n];
+		String[][] bits = new String[8][n];
+		for (int i = 0; i < n; i++) {
+			Member m = others.get(i);
+			ids[i] = m.id;
+			names[i] = m.name;
+			uris[i] = m.uri();
+			roles[i] = m.role;
+			String[] b = permissionBits(m.role);
+			for (int k = 0; k < 8; k++) {
+				bits[k][i] = b[k];
+			}
+		}
+		mConferenceSink.onJoinConferenceParticipantsNotify(ids, names, n, roles,
+				bits[0], bits[1], bits[2], bits[3], bits[4], bits[5], bits[6], bits[7], zeros, zeros);
+		mConferenceSink.onSelectedParticipantsUpdated(n, uris);
+	}
+
+	List<Member> others() {
+		List<Member> others = new ArrayList<Member>(mConf.members.values());
+		others.remove(mSelf);
+		return others;
+	}
+
+	/** This user leaves the conference (no callback); the others stay. */
+	void leave() {
+		if (mConf != null && mSelf != null) {
+			mConf.members.remove(mSelf.id);
+		}
+		mConf = null;
+		mSelf = null;
+		mTiles.clear();
+		mPinned.clear();
+	}
+
+	/** Delivered to everyone; the sender gets it back with isSelfMessage true. */
+	public void sendMessage(byte[] message) {
+		String text = text(message);
+		post(() -> {
+			if (mSelf != null) {
+				chat(mSelf, text);
+			}
+		});
+	}
+
+	private void chat(Member from, String text) {
+		Chat c = new Chat(from, text, now());
+		mConf.chat.add(c);
+		mChatSink.onChatMessageAdded(text.getBytes(StandardCharsets.UTF_8), from.uri(), from.name, c.time, from == mSelf);
+	}
+
+	public void lockConference(boolean lock) {
+		post(() -> {
+			if (mSelf != null && mConf.locked != lock) {
+				mConf.locked = lock;
+				updateStatus(info -> info.isLocked = lock);
+			}
+		});
+	}
+
+	public void updateConferenceName(byte[] name) {
+		String text = text(name);
+		post(() -> {
+			if (mSelf != null) {
+				mConf.name = text.getBytes(StandardCharsets.UTF_8);
+				updateStatus(info -> info.ConferenceName = mConf.name);
+			}
+		});
+	}
+
+	/** The participant leaves; when it is this user, it is told it was rejected (by itself). */
+	public void rejectParticipant(String participantId) {
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			if (participantId.equals(mSelf.id)) {
+				Member self = mSelf;
+				leave();
+				mConferenceSink.onRcvRejectParticipant(self.id, self.name);
+			} else {
+				memberLeaves(participantId);
+			}
+		});
+	}
+
+	private void memberLeaves(String participantId) {
+		Member m = mConf.members.remove(participantId);
+		if (m != null) {
+			mConferenceSink.onParticipantLeaved(m.id, m.name, "", m.role);
+			layoutTiles();
+		}
+	}
+
+	public boolean isRenderFix(int renderNum) {
+		synchronized (mPinned) {
+			return mPinned.contains(renderNum);
+		}
+	}
+
+	/** Pins the tile's participant to it (one pinned tile at a time) or frees it. */
+	public void frameFixedRequest(int renderNum, boolean fix) {
+		synchronized (mPinned) {
+			if (fix) {
+				mPinned.clear();
+				mPinned.add(renderNum);
+			} else {
+				mPinned.remove(renderNum);
+			}
+		}
+	}
+
+	/**
+	 * Lays the tiles out in a grid over the Resize area: a participant keeps its tile; a leaver's
+	 * tile is freed (onDispose, unpinned); a newcomer takes the lowest free tile, this user first. Each shown tile
+	 * gets its place and name (matching) and a frame.
+	 */
+	void layoutTiles() {
+		List<Integer> nums;
+		synchronized (mRenderSinks) {
+			nums = new ArrayList<Integer>(new TreeMap<Integer, V5RenderEventSink>(mRenderSinks).keySet());
+		}
+		for (Integer num : new ArrayList<Integer>(mTiles.keySet())) {
+			if (!mConf.members.containsKey(mTiles.get(num))) {
+				mTiles.remove(num);
+				synchronized (mPinned) {
+					mPinned.remove(num);
+				}
+				mRenderSinks.get(num).onDispose();
+			}
+		}
+		List<Member> members = others();
+		members.add(0, mSelf);
+		for (Member m : members) {
+			if (!mTiles.containsValue(m.id)) {
+				for (Integer num : nums) {
+					if (!mTiles.containsKey(num)) {
+						mTiles.put(num, m.id);
+						break;
+					}
+				}
+			}
+		}
+		int n = mTiles.size();
+		int cols = (int) Math.ceil(Math.sqrt(n));
+		int rows = n == 0 ? 0 : (n + cols - 1) / cols;
+		int i = 0;
+		for (Map.Entry<Integer, String> tile : mTiles.entrySet()) {
+			Member m = mConf.members.get(tile.getValue());
+			int w = mWidth / cols, h = mHeight / rows;
+			V5RenderEventSink sink = mRenderSinks.get(tile.getKey());
+			sink.matching(tile.getKey(), (i % cols) * w, (i / cols) * h, w, h, true, 0, m.name);
+			sink.onReceiveVideoFrame(1, 1, new byte[] {0, 0, 0, (byte) 255}, 0, i, m.uri(), 0, m.name);
+			i++;
+		}
+	}
+
 	public void startWatchShared(String uri) { }
 	public void remotePointing(int textureWidth, int textureHeight, int x, int y) { }
 	public void startStatisticsInfo(int periodMs) { }
 	public void stopStatisticsInfo() { }
+
+	/* ---------------------------------------------------------------- far side */
+
+	/** A participant joins the room's conference; returns its id. */
+	public String farJoin(String roomId, String displayName) {
+		Member m = newMember(displayName, FAR_ROLE);
+		post(() -> {
+			conference(roomId).members.put(m.id, m);
+			if (mConf != null && mConf.roomId.equals(roomId)) {
+				mConferenceSink.onParticipantJoined(m.id, m.name, "", m.role, 0, 0, bits(m, 0), bits(m, 1), bits(m, 2),
+						bits(m, 3), bits(m, 4), bits(m, 5), bits(m, 6), bits(m, 7));
+				layoutTiles();
+			}
+		});
+		return m.id;
+	}
+
+	private String bits(Member m, int kind) {
+		return permissionBits(m.role)[kind];
+	}
+
+	/** The participant leaves this user's conference. */
+	public void farLeave(String participantId) {
+		post(() -> {
+			if (mConf != null) {
+				memberLeaves(participantId);
+			}
+		});
+	}
+
+	/** The participant sends a chat message to this user's conference. */
+	public void farChat(String participantId, String text) {
+		post(() -> chat(mConf.members.get(participantId), text));
+	}
+
+	/** The participant removes this user from the conference. */
+	public void farReject(String participantId) {
+		post(() -> {
+			Member by = mConf.members.get(participantId);
+			leave();
+			mConferenceSink.onRcvRejectParticipant(by.id, by.name);
+		});
+	}
+
+	/** This user's conference ends for everyone with the reason (600 reservation end, 603 forced end...). */
+	public void farEnd(int reason) {
+		post(() -> {
+			mConferences.remove(mConf.roomId);
+			leave();
+			mConferenceSink.onLeavedConference(0, 0, reason, "conference end");
+		});
+	}
+
+	/** The server tells the conference's remaining time in seconds. */
+	public void farRemainingTime(long seconds) {
+		post(() -> updateStatus(info -> info.RemainTime = seconds));
+	}
 
 	/* ---------------------------------------------------------------- invitation */
 
@@ -351,6 +806,44 @@ public class V5ConferenceEngine {
 	}
 
 	/* ---------------------------------------------------------------- data helpers */
+
+	/** stubs/data/library.json, read once. */
+	JsonObject library() {
+		if (mLibrary == null) {
+			try (Reader r = new FileReader(LIBRARY_DATA)) {
+				mLibrary = JsonParser.parseReader(r).getAsJsonObject();
+			} catch (IOException e) {
+				throw new IllegalStateException(LIBRARY_DATA, e);
+			}
+		}
+		return mLibrary;
+	}
+
+	/** Text of a NUL-terminated UTF-8 string from the app. */
+	static String text(byte[] bytes) {
+		int n = 0;
+		while (n < bytes.length && bytes[n] != 0) {
+			n++;
+		}
+		return new String(bytes, 0, n, StandardCharsets.UTF_8);
+	}
+
+	static String sha1(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Unix time in seconds. */
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
 
 	static JsonObject object(JsonObject o, String key) {
 		return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : null;
