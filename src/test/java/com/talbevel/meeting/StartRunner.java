@@ -32,6 +32,7 @@ public class StartRunner {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		portal.PortalServer.start();
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
 		View decor = activity.getWindow().getDecorView();

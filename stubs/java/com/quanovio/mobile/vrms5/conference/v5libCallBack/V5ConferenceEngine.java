@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -41,6 +42,8 @@ import portal.PortalServer;
 public class V5ConferenceEngine {
 
 	private static final String NO_BITS = "00000000000000000000000000000000";
+	/** The portal's role names in the order of the library's role numbers. */
+	private static final List<String> ROLES = Arrays.asList("SuperVisor", "Staff", "User", "Customer");
 	private static final V5ConferenceEngine sInstance = new V5ConferenceEngine();
 
 	public static V5ConferenceEngine getInstance() {
@@ -191,20 +194,23 @@ public class V5ConferenceEngine {
 				return;
 			}
 			mRoom = room;
-			mRole = integer(room, "role", 1);
+			mRole = ROLES.indexOf(string(room, "role", ""));
 			JsonObject device = object(room, "device_setting");
 			JsonObject anonymous = object(room, "anonymous_setting");
 			String anonymousLabel = integer(anonymous, "anonymous_flg", 0) == 1 ? string(anonymous, "anonymous_label", "") : "";
-			mConferenceSink.onSessionLinked(string(room, "display_name", ""), string(room, "logo_url", ""), anonymousLabel, mRole,
+			mConferenceSink.onSessionLinked(string(room, "display_name", ""), string(room, "logo_url", "{}"), anonymousLabel, mRole,
 					controlType(device, "camera"), controlType(device, "mic"), controlType(device, "speaker"),
 					integer(room, "selfview_config", 0), integer(room, "require_name_input", 0) == 1);
 		});
 	}
 
-	/** The default control type of a device: 0 user's choice, 1 forced on, 2 forced off. */
+	/**
+	 * The default control type of a device: 0 user's choice, 1 forced on, 2 forced off. The
+	 * portal's "on"/"off" name the device state, as the app reads them (getDefaultDeviceMute).
+	 */
 	private static int controlType(JsonObject device, String name) {
 		String mute = string(device, "default_" + name + "_mute", "user");
-		return mute.equals("on") ? 2 : mute.equals("off") ? 1 : 0;
+		return mute.equals("on") ? 1 : mute.equals("off") ? 2 : 0;
 	}
 
 	public void logout() {
@@ -237,9 +243,10 @@ public class V5ConferenceEngine {
 		String[] bits = new String[8];
 		Arrays.fill(bits, NO_BITS);
 		JsonObject roles = mRoom == null ? null : object(mRoom, "permissions");
-		if (roles != null && roles.has(String.valueOf(mRole))) {
+		String role = string(mRoom, "role", "");
+		if (roles != null && roles.has(role)) {
 			int i = 0;
-			for (JsonElement e : roles.getAsJsonArray(String.valueOf(mRole))) {
+			for (JsonElement e : roles.getAsJsonArray(role)) {
 				bits[i++] = e.getAsString();
 			}
 		}
