@@ -181,6 +181,7 @@ public class PinCodeActivity extends ActionbarMenuActivity implements View.OnCli
 			public void onVrmsWebAPIResult(VrmsWebAPIData.VrmsRoomData data) {
 				if (!data.isError) {
 					Dlog.d(TAG, "Get RoomList Success");
+					ProgressDialogCreate.progressDialogClose();
 					String room_name = "";
 					for (VrmsWebAPIData.RoomInfo r : data.roomlist) {
 						if (roomId.equals(r.roomId)) {

@@ -153,6 +153,7 @@ public class SchemeActivity extends FragmentActivity implements ConferenceErrorD
             public void onVrmsWebAPIResult(VrmsWebAPIData.VrmsRoomData data) {
                 if (!data.isError) {
                     Dlog.d(TAG, "Get RoomList Success");
+                    ProgressDialogCreate.progressDialogClose();
 
                     if (data.roomlist.size() == 1) {
                         Intent intent = new Intent();

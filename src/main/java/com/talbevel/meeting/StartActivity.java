@@ -119,7 +119,7 @@ public class StartActivity extends ActionbarMenuActivity implements View.OnClick
 		}
 
 		// Checking whether a SharedPreferences
-		boolean isCheckd = Boolean.valueOf(PreferenceModel.readSharedPrefrrences(this, "ACCOUNTINFOCHECKD"));
+		isCheckd = Boolean.valueOf(PreferenceModel.readSharedPrefrrences(this, "ACCOUNTINFOCHECKD"));
 		mSeveAcountInfoSwitch.setChecked(isCheckd);
 
 		// AES
