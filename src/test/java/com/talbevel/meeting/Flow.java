@@ -68,21 +68,29 @@ final class Flow {
 
 	/** Logs in from a new start screen (as typed by the user) and returns what it opens. */
 	static Intent login(String account, String password) throws InterruptedException {
+		return next(typeLogin(account, password));
+	}
+
+	static StartActivity typeLogin(String account, String password) throws InterruptedException {
 		StartActivity start = open(StartActivity.class, null);
 		((EditText) start.findViewById(R.id.ac_id)).setText(account);
 		((EditText) start.findViewById(R.id.password)).setText(password);
 		tap(start, R.id.login_button);
-		return next(start);
+		return start;
 	}
 
 	/** Enters a PIN on the PIN screen reached by the start screen's PIN button; returns what it opens. */
 	static Intent pin(String pin) throws InterruptedException {
+		return next(typePin(pin));
+	}
+
+	static PinCodeActivity typePin(String pin) throws InterruptedException {
 		StartActivity start = open(StartActivity.class, null);
 		start.onClickPinCode(null);
 		PinCodeActivity pinScreen = open(PinCodeActivity.class, shadowOf(start).getNextStartedActivity());
 		((EditText) pinScreen.findViewById(R.id.pin_code)).setText(pin);
 		tap(pinScreen, R.id.login_button);
-		return next(pinScreen);
+		return pinScreen;
 	}
 
 	/** The message of the error dialog on screen, waited for; then closes it as the user does. */
