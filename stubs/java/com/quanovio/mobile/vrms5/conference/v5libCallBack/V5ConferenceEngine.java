@@ -772,17 +772,199 @@ public class V5ConferenceEngine {
 
 	/* ---------------------------------------------------------------- invitation */
 
-	public void sendInviteMail(String addresses) { }
-	public void getCountryCodesListRequest(String language) { }
-	public int dialoutRequest(String countryCode, byte[] number) { return 1; }
-	public void getVideoAddressListRequest(String sortKey, String order) { }
-	public void calloutLegacyDevice(byte[] address, String protocol, byte[] sipUser) { }
-	public String getTeleUrl() { return null; }
+	/** Reason of onInviteMailIsSent: the mail went to every address; another when one is not an address. */
+	public static final int INVITE_MAIL_SENT = 12060;
+	public static final int INVITE_MAIL_BAD_ADDRESS = 12061;
+	private static final String HOST = "([A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*";
+	private static final String USER = "[A-Za-z0-9._%+-]+";
+
+	/** Mails the invitation to the comma-separated addresses when each is a well-formed mail address. */
+	public void sendInviteMail(String addresses) {
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			boolean ok = true;
+			for (String a : addresses.split(",", -1)) {
+				ok &= a.trim().matches(USER + "@" + HOST);
+			}
+			log("info", "invite mail to " + addresses + (ok ? "" : ": bad address"));
+			mConferenceSink.onInviteMailIsSent(0, 0, ok ? INVITE_MAIL_SENT : INVITE_MAIL_BAD_ADDRESS,
+					ok ? "sent" : "invalid address", addresses);
+		});
+	}
+
+	/**
+	 * The country list of library.json "country_codes", names in the language asked where the file
+	 * has it (English otherwise); the self index is the device locale's country (0 when not listed).
+	 */
+	public void getCountryCodesListRequest(String language) {
+		String self = Locale.getDefault().getCountry();
+		post(() -> {
+			List<JsonObject> list = countryCodes();
+			int n = list.size(), selfIndex = 0;
+			String[] ids = new String[n], regions = new String[n], names = new String[n], codes = new String[n];
+			for (int i = 0; i < n; i++) {
+				JsonObject c = list.get(i);
+				ids[i] = string(c, "id", "");
+				regions[i] = string(c, "region", "");
+				names[i] = string(object(c, "names"), language, string(object(c, "names"), "en", ""));
+				codes[i] = string(c, "code", "");
+				if (ids[i].equals(self)) {
+					selfIndex = i;
+				}
+			}
+			mConferenceSink.onCountryCodesListUpdate(ids, regions, names, codes, selfIndex);
+		});
+	}
+
+	private List<JsonObject> countryCodes() {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : library().getAsJsonArray("country_codes")) {
+			list.add(e.getAsJsonObject());
+		}
+		return list;
+	}
+
+	/** Dial-out refusals: no number, a number with other characters than digits. */
+	public static final int DIALOUT_NO_NUMBER = 1;
+	public static final int DIALOUT_NOT_DIGITS = 2;
+
+	/**
+	 * Calls the phone number: 1 or 2 for a number that is not digits, else 0, then onDialout; a
+	 * number the room's "unreachable_numbers" marks "nack" is refused (onDialoutNack), one marked
+	 * "failed" is called and then fails (onDialout, onDialoutFailed).
+	 */
+	public int dialoutRequest(String countryCode, byte[] number) {
+		String digits = text(number);
+		if (digits.isEmpty()) {
+			return DIALOUT_NO_NUMBER;
+		}
+		if (!digits.matches("[0-9]+")) {
+			return DIALOUT_NOT_DIGITS;
+		}
+		String dialed = "+" + countryCode + digits;
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			String fate = string(object(mConf.data, "unreachable_numbers"), digits, "");
+			log("info", "dial out " + dialed + " " + fate);
+			if (fate.equals("nack")) {
+				mConferenceSink.onDialoutNack();
+				return;
+			}
+			mConferenceSink.onDialout(dialed);
+			if (fate.equals("failed")) {
+				mConferenceSink.onDialoutFailed(dialed);
+			}
+		});
+		return 0;
+	}
+
+	/** The video-device addresses of library.json "video_addresses", sorted by the key asked ("asc" or "desc"). */
+	public void getVideoAddressListRequest(String sortKey, String order) {
+		post(() -> {
+			List<JsonObject> list = new ArrayList<JsonObject>();
+			for (JsonElement e : library().getAsJsonArray("video_addresses")) {
+				list.add(e.getAsJsonObject());
+			}
+			list.sort((a, b) -> string(a, sortKey, "").compareTo(string(b, sortKey, "")) * (order.equals("desc") ? -1 : 1));
+			int n = list.size();
+			String[] ids = new String[n], protocols = new String[n], names = new String[n], users = new String[n], addresses = new String[n];
+			for (int i = 0; i < n; i++) {
+				JsonObject a = list.get(i);
+				ids[i] = string(a, "address_id", "");
+				protocols[i] = string(a, "protocol", "");
+				names[i] = string(a, "name", "");
+				users[i] = string(a, "sip_user", "");
+				addresses[i] = string(a, "address", "");
+			}
+			mConferenceSink.onVideoAddressListUpdate(ids, protocols, names, users, addresses);
+		});
+	}
+
+	/**
+	 * Calls a TV-conference device: ok when the address is well formed for the protocol, an H.323
+	 * address an IPv4 address or host name with an optional alias ("alias@host"), a SIP address a
+	 * host with a user name (given or as "user@host").
+	 */
+	public void calloutLegacyDevice(byte[] address, String protocol, byte[] sipUser) {
+		String to = text(address);
+		String user = sipUser == null ? "" : text(sipUser);
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			boolean ok = protocol.equals("h323") ? to.matches("(" + USER + "@)?" + HOST)
+					: protocol.equals("sip") && (user.isEmpty() ? to.matches(USER + "@" + HOST) : user.matches(USER) && to.matches(HOST));
+			log("info", "call out " + protocol + " " + user + " " + to + (ok ? "" : ": bad address"));
+			mConferenceSink.onCalloutLegacyDeviceResult(ok, to.getBytes(StandardCharsets.UTF_8));
+		});
+	}
+
+	/** The room's dial-in number page (library.json room "tele_url"), null when it has none. */
+	public String getTeleUrl() {
+		return mConf == null ? null : string(mConf.data, "tele_url", null);
+	}
 
 	/* ---------------------------------------------------------------- recording */
 
-	public void requestStartRecord() { }
-	public void stopRecord() { }
+	/** Recording refusals: the role may not record, the room does not allow recording. */
+	public static final int RECORD_NOT_PERMITTED = 403;
+	public static final int RECORD_NOT_ALLOWED = 405;
+
+	/**
+	 * Starts recording: a status update with this user as its starter; refused with the code of
+	 * recordRefusal or, when the room's data gives one ("record_refusal"), with that code.
+	 */
+	public void requestStartRecord() {
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			int code = recordRefusal();
+			code = code != 0 ? code : integer(mConf.data, "record_refusal", 0);
+			if (code != 0) {
+				mConferenceSink.onRequestStartRecordNac(String.valueOf(code));
+			} else if (!mConferenceInfo.isRecoading) {
+				updateStatus(info -> {
+					info.isRecoading = true;
+					info.recordStartParticipantID = mSelf.id;
+					info.recordStartDisplayName = mSelf.name;
+					info.recordStartOperate = 1;
+				});
+			}
+		});
+	}
+
+	/** Stops recording: a status update with this user as its stopper; refused as recordRefusal says. */
+	public void stopRecord() {
+		post(() -> {
+			if (mSelf == null) {
+				return;
+			}
+			int code = recordRefusal();
+			if (code != 0) {
+				mConferenceSink.onRequestStopRecordNac(String.valueOf(code));
+			} else if (mConferenceInfo.isRecoading) {
+				updateStatus(info -> {
+					info.isRecoading = false;
+					info.recordStoptParticipantID = mSelf.id;
+					info.recordStopDisplayName = mSelf.name;
+					info.recordStopOperate = 1;
+				});
+			}
+		});
+	}
+
+	/** 403 when this user's role lacks the record bit (conference bit 4), 405 when the room does not allow recording, else 0. */
+	private int recordRefusal() {
+		if (permissionBits(mSelf.role)[0].charAt(27) != '1') {
+			return RECORD_NOT_PERMITTED;
+		}
+		return mConferenceInfo.allowRecord ? 0 : RECORD_NOT_ALLOWED;
+	}
 
 	/* ---------------------------------------------------------------- quick survey */
 
