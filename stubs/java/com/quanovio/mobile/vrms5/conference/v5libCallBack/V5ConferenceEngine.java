@@ -418,7 +418,7 @@ public class V5ConferenceEngine {
 		return conf;
 	}
 
-	Member newMember(String name, int role) {
+	synchronized Member newMember(String name, int role) {
 		return new Member("PID-" + (mNextParticipant++), name, role);
 	}
 
@@ -569,10 +569,13 @@ public class V5ConferenceEngine {
 		return others;
 	}
 
-	/** This user leaves the conference (no callback); the others stay. */
+	/** This user leaves the conference (no callback); the others stay, an empty one ends. */
 	void leave() {
 		if (mConf != null && mSelf != null) {
 			mConf.members.remove(mSelf.id);
+			if (mConf.members.isEmpty()) {
+				mConferences.remove(mConf.roomId);
+			}
 		}
 		mConf = null;
 		mSelf = null;
@@ -585,15 +588,18 @@ public class V5ConferenceEngine {
 		String text = text(message);
 		post(() -> {
 			if (mSelf != null) {
-				chat(mSelf, text);
+				chat(mConf, mSelf, text);
 			}
 		});
 	}
 
-	private void chat(Member from, String text) {
+	/** A message to a conference: logged, and given to this user when it is in that conference. */
+	private void chat(Conference conf, Member from, String text) {
 		Chat c = new Chat(from, text, now());
-		mConf.chat.add(c);
-		mChatSink.onChatMessageAdded(text.getBytes(StandardCharsets.UTF_8), from.uri(), from.name, c.time, from == mSelf);
+		conf.chat.add(c);
+		if (conf == mConf) {
+			mChatSink.onChatMessageAdded(text.getBytes(StandardCharsets.UTF_8), from.uri(), from.name, c.time, from == mSelf);
+		}
 	}
 
 	public void lockConference(boolean lock) {
@@ -626,17 +632,30 @@ public class V5ConferenceEngine {
 				leave();
 				mConferenceSink.onRcvRejectParticipant(self.id, self.name);
 			} else {
-				memberLeaves(participantId);
+				memberLeaves(mConf, participantId);
 			}
 		});
 	}
 
-	private void memberLeaves(String participantId) {
-		Member m = mConf.members.remove(participantId);
-		if (m != null) {
+	/** The participant leaves the conference; this user, when in it, is told and its tile freed. */
+	private void memberLeaves(Conference conf, String participantId) {
+		Member m = conf.members.remove(participantId);
+		if (conf == mConf) {
 			mConferenceSink.onParticipantLeaved(m.id, m.name, "", m.role);
 			layoutTiles();
+		} else if (conf.members.isEmpty()) {
+			mConferences.remove(conf.roomId);
 		}
+	}
+
+	/** The conference the participant is in. */
+	Conference conferenceOf(String participantId) {
+		for (Conference conf : mConferences.values()) {
+			if (conf.members.containsKey(participantId)) {
+				return conf;
+			}
+		}
+		throw new IllegalArgumentException("no participant " + participantId);
 	}
 
 	public boolean isRenderFix(int renderNum) {
@@ -713,8 +732,9 @@ public class V5ConferenceEngine {
 	public String farJoin(String roomId, String displayName) {
 		Member m = newMember(displayName, FAR_ROLE);
 		post(() -> {
-			conference(roomId).members.put(m.id, m);
-			if (mConf != null && mConf.roomId.equals(roomId)) {
+			Conference conf = conference(roomId);
+			conf.members.put(m.id, m);
+			if (conf == mConf) {
 				mConferenceSink.onParticipantJoined(m.id, m.name, "", m.role, 0, 0, bits(m, 0), bits(m, 1), bits(m, 2),
 						bits(m, 3), bits(m, 4), bits(m, 5), bits(m, 6), bits(m, 7));
 				layoutTiles();
@@ -727,18 +747,17 @@ public class V5ConferenceEngine {
 		return permissionBits(m.role)[kind];
 	}
 
-	/** The participant leaves this user's conference. */
+	/** The participant leaves its conference. */
 	public void farLeave(String participantId) {
-		post(() -> {
-			if (mConf != null) {
-				memberLeaves(participantId);
-			}
-		});
+		post(() -> memberLeaves(conferenceOf(participantId), participantId));
 	}
 
-	/** The participant sends a chat message to this user's conference. */
+	/** The participant sends a chat message to its conference. */
 	public void farChat(String participantId, String text) {
-		post(() -> chat(mConf.members.get(participantId), text));
+		post(() -> {
+			Conference conf = conferenceOf(participantId);
+			chat(conf, conf.members.get(participantId), text);
+		});
 	}
 
 	/** The participant removes this user from the conference. */
@@ -750,16 +769,18 @@ public class V5ConferenceEngine {
 		});
 	}
 
-	/** This user's conference ends for everyone with the reason (600 reservation end, 603 forced end...). */
-	public void farEnd(int reason) {
+	/** The room's conference ends for everyone with the reason (600 reservation end, 603 forced end...). */
+	public void farEnd(String roomId, int reason) {
 		post(() -> {
-			mConferences.remove(mConf.roomId);
-			leave();
-			mConferenceSink.onLeavedConference(0, 0, reason, "conference end");
+			Conference conf = mConferences.remove(roomId);
+			if (conf != null && conf == mConf) {
+				leave();
+				mConferenceSink.onLeavedConference(0, 0, reason, "conference end");
+			}
 		});
 	}
 
-	/** The server tells the conference's remaining time in seconds. */
+	/** The server tells this user's conference its remaining time in seconds. */
 	public void farRemainingTime(long seconds) {
 		post(() -> updateStatus(info -> info.RemainTime = seconds));
 	}

@@ -50,12 +50,12 @@ public class V5ChatEventSinkCli {
 			return;
 		}
 		
-		// The runnable reads the mSendMessage field when it runs rather than when it is posted, so
-		// a newer message arriving first replaces the text of this one.
+		// The text is taken when the message arrives, so a newer message cannot replace it.
+		final String sendMessage = mSendMessage;
 		hdlr.post(new Runnable(){
             @Override
             public void run() {
-                mOnConferenceChatListener.onChatMessageAdded(new SendMessage(mSendMessage, from, displayname, timeStamp, isSelfMessage));
+                mOnConferenceChatListener.onChatMessageAdded(new SendMessage(sendMessage, from, displayname, timeStamp, isSelfMessage));
             }
         });
 	}

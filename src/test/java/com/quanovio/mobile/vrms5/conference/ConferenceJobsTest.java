@@ -1,0 +1,171 @@
+package com.quanovio.mobile.vrms5.conference;
+
+import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.ui.progress.ProgressDialogCreate;
+import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
+import com.talbevel.meeting.SchemeActivity;
+import com.talbevel.meeting.StartActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.time.Duration;
+
+/** J17-J21, J29-J31, J34, J35 in the conference screen, the library stand-in playing the far side. */
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceJobsTest {
+
+	@After
+	public void endConferences() {
+		for (String room : asList("1001", "1002", "2001", "3001")) {
+			ENGINE.farEnd(room, 603);
+		}
+		settle();
+	}
+
+	/** J17: progress while joining, then the tiles, the drawer and the device icons. */
+	@Test
+	public void join() throws Exception {
+		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");
+		ConferenceActivity a = c.get();
+		dialog().dismiss();
+		assertEquals(asList("Hanako"), names(a));
+		assertEquals(R.drawable.vrms5_button_mike_on_up, icon(a, R.id.action_mike));
+		drawer(a, 8);
+		assertNotNull(a.getSupportFragmentManager().findFragmentByTag("confarenceInfo"));
+	}
+
+	/** J18: each participant's tile with its name; long press for full screen; names off. */
+	@Test
+	public void videoTiles() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		ENGINE.farJoin("2001", "Jiro");
+		settle();
+		assertEquals(asList("Hanako", "Jiro"), names(a));
+		GlLayout jiro = tiles(a).get(1);
+		assertEquals(a.mCurrentDisplayWidth / 2, jiro.getLayoutParams().width);
+
+		View video = jiro.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		video.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		assertFalse(a.getSupportActionBar().isShowing());
+		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+		a.onDrawDisplayNamenClick(false);
+		assertFalse(((View) jiro.getChildAt(1)).isShown());
+	}
+
+	/** J19: the mic and speaker icons toggle the library's mute states. */
+	@Test
+	public void micAndSpeaker() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		shadowOf(a).clickMenuItem(R.id.action_mike);
+		shadowOf(a).clickMenuItem(R.id.action_speaker);
+		settle();
+		assertTrue(ENGINE.isMicrophoneMuted());
+		assertTrue(ENGINE.isSpeakerMuted());
+		assertEquals(R.drawable.vrms5_button_mike_off, icon(a, R.id.action_mike));
+		assertEquals(R.drawable.vrms5_button_speaker_off, icon(a, R.id.action_speaker));
+		shadowOf(a).clickMenuItem(R.id.action_mike);
+		settle();
+		assertFalse(ENGINE.isMicrophoneMuted());
+		assertEquals(R.drawable.vrms5_button_mike_on_up, icon(a, R.id.action_mike));
+	}
+
+	/** J20: the camera dialog picks the rear camera, or stops sending video. */
+	@Test
+	public void camera() throws Exception {
+		for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+			Camera.CameraInfo info = new Camera.CameraInfo();
+			info.facing = facing;
+			ShadowCamera.addCameraInfo(facing, info);
+		}
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		assertEquals(1, ENGINE.getSelectedCamera());
+		pickCamera(a, 0);
+		assertEquals(0, ENGINE.getSelectedCamera());
+		assertFalse(ENGINE.isCameraMuted());
+		pickCamera(a, 2);
+		assertTrue(ENGINE.isCameraMuted());
+		assertEquals(R.drawable.vrms5_button_camera_off, icon(a, R.id.action_camera));
+	}
+
+	private static void pickCamera(ConferenceActivity a, int row) {
+		shadowOf(a).clickMenuItem(R.id.action_camera);
+		ListView list = (ListView) dialog().findViewById(R.id.camera_m_list);
+		list.performItemClick(list.getChildAt(row), row, row);
+		settle();
+	}
+
+	/** J21: chat shows a sent message once, the far side's too; unread badge and notice on video; copy. */
+	@Test
+	public void chat() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		String jiro = ENGINE.farJoin("2001", "Jiro");
+		drawer(a, 2);
+		((EditText) a.findViewById(R.id.message_send_edit)).setText("Hello");
+		a.findViewById(R.id.message_send_btn).performClick();
+		ENGINE.farChat(jiro, "http://localhost/doc");
+		settle();
+		ListView messages = (ListView) a.findViewById(R.id.massege_list);
+		shadowOf(messages).populateItems();
+		assertEquals(2, messages.getCount());
+		assertEquals("Hello", text(messages.getChildAt(0), R.id.me_message_text));
+		assertEquals("Jiro", text(messages.getChildAt(1), R.id.send_user_name));
+
+		messages.getChildAt(1).findViewById(R.id.others_message).performLongClick();
+		ListView items = (ListView) dialog().findViewById(R.id.long_tap_items);
+		assertEquals(2, items.getCount());
+		items.performItemClick(null, 0, 0);
+		ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("http://localhost/doc", clipboard.getText().toString());
+
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		settle();
+		assertFalse(messages.isShown());
+		ENGINE.farChat(jiro, "Are you there?");
+		settle();
+		assertTrue(screen().contains(a.getString(R.string.vrms5_NOTICE_TEXT_CHAT_NEW_MESSAGE_RECEIVED_TITLE)));
+		ListView rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+		shadowOf(rows).populateItems();
+		TextView badge = (TextView) ((ViewGroup) rows.getChildAt(2)).getChildAt(1);
+		assertEquals("1", badge.getText().toString());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+	}
+}

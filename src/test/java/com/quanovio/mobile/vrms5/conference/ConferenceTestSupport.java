@@ -1,0 +1,153 @@
+package com.quanovio.mobile.vrms5.conference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.view.menu.ActionMenuItemView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
+import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
+import com.quanovio.mobile.vrms5.conference.vrms5SDK.Vrms5ConferenceAPI;
+import com.talbevel.meeting.RoomDetailActivity;
+import com.talbevel.meeting.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Test helper: enters a conference as the app does, lets the library run, reads the screen. */
+final class ConferenceTestSupport {
+	static final V5ConferenceEngine ENGINE = V5ConferenceEngine.getInstance();
+
+	/** Runs the main looper and the library thread until both are idle. */
+	static void settle() {
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			ENGINE.awaitIdle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	static ActivityController<ConferenceActivity> enter(String roomId, String name) throws Exception {
+		JsonObject room = new JsonObject();
+		room.addProperty("room_id", roomId);
+		room.addProperty("room_name", "Room");
+		room.addProperty("pin_cd", "111111");
+		room.addProperty("role", 1);
+		JsonObject perms = new JsonObject();
+		JsonArray a = new JsonArray();
+		for (int i = 0; i < 8; i++) a.add("00000000000000001111011111111111");
+		perms.add("1", a);
+		room.add("permissions", perms);
+		java.lang.reflect.Field f = portal.PortalServer.class.getDeclaredField("sTokens");
+		f.setAccessible(true);
+		((Map<String, JsonObject>) f.get(null)).put("tok" + roomId, room);
+
+		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		Vrms5ConferenceAPI api = Vrms5ConferenceAPI.getInstance(start);
+		api.stopLogic();
+		api.libInitialize(start);
+		api.setVolatileToken("tok" + roomId);
+		api.setSuccessActivity(StartActivity.class);
+		api.setFailedActivity(RoomDetailActivity.class);
+		api.startLogic();
+		settle();
+		api.conferenceIntent(start, "sess", roomId, "Room", name, true, true, true, 0);
+		return open(shadowOf(start.getApplication()).getNextStartedActivity());
+	}
+
+	static ActivityController<ConferenceActivity> open(Intent intent) {
+		ActivityController<ConferenceActivity> c = Robolectric.buildActivity(ConferenceActivity.class, intent).setup();
+		settle();
+		return c;
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A drawer row tapped as the user does (the rows go through Utils.isClickEvent). */
+	static void drawer(ConferenceActivity a, int index) throws InterruptedException {
+		Thread.sleep(1100);
+		ListView list = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+		list.performItemClick(null, index, index);
+		settle();
+	}
+
+	/** The video tiles the library shows. */
+	static List<GlLayout> tiles(Activity a) {
+		List<GlLayout> tiles = new ArrayList<GlLayout>();
+		ViewGroup video = (ViewGroup) a.findViewById(R.id.glview).getParent();
+		for (int i = 0; i < video.getChildCount(); i++) {
+			View v = video.getChildAt(i);
+			if (v instanceof GlLayout && v.getVisibility() == View.VISIBLE) {
+				tiles.add((GlLayout) v);
+			}
+		}
+		return tiles;
+	}
+
+	static List<String> names(Activity a) {
+		List<String> names = new ArrayList<String>();
+		for (GlLayout tile : tiles(a)) {
+			names.add(tile.getDisplayName());
+		}
+		return names;
+	}
+
+	/** The texts of all windows on screen (dialogs, notices). */
+	static String screen() {
+		StringBuilder sb = new StringBuilder();
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			texts(root, sb);
+		}
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v instanceof TextView && v.isShown()) {
+			sb.append(((TextView) v).getText()).append('\n');
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	/** The resource of a shown action bar icon, 0 when the item is not shown. */
+	static int icon(Activity a, int itemId) {
+		return icon(a.getWindow().getDecorView(), itemId);
+	}
+
+	private static int icon(View v, int itemId) {
+		if (v instanceof ActionMenuItemView && ((ActionMenuItemView) v).getItemData().getItemId() == itemId) {
+			return shadowOf(((ActionMenuItemView) v).getItemData().getIcon()).getCreatedFromResId();
+		}
+		int found = 0;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; found == 0 && i < ((ViewGroup) v).getChildCount(); i++) {
+				found = icon(((ViewGroup) v).getChildAt(i), itemId);
+			}
+		}
+		return found;
+	}
+}
