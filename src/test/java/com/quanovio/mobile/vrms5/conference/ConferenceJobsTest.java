@@ -49,19 +49,16 @@ import java.time.Duration;
 public class ConferenceJobsTest {
 
 	@After
-	public void endConferences() {
-		for (String room : asList("1001", "1002", "2001", "3001")) {
-			ENGINE.farEnd(room, 603);
-		}
-		settle();
+	public void tearDown() {
+		cleanUp();
 	}
 
 	/** J17: progress while joining, then the tiles, the drawer and the device icons. */
 	@Test
 	public void join() throws Exception {
-		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");
-		ConferenceActivity a = c.get();
+		ConferenceActivity a = enter("2001", "Hanako").get();
 		dialog().dismiss();
+		assertFalse(ProgressDialogCreate.getState());
 		assertEquals(asList("Hanako"), names(a));
 		assertEquals(R.drawable.vrms5_button_mike_on_up, icon(a, R.id.action_mike));
 		drawer(a, 8);
@@ -167,5 +164,150 @@ public class ConferenceJobsTest {
 		TextView badge = (TextView) ((ViewGroup) rows.getChildAt(2)).getChildAt(1);
 		assertEquals("1", badge.getText().toString());
 		assertEquals(View.VISIBLE, badge.getVisibility());
+	}
+
+	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library. */
+	@Test
+	public void info() throws Exception {
+		ConferenceActivity a = enter("1001", "Taro").get();
+		drawer(a, 8);
+		Dialog info = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("confarenceInfo")).getDialog();
+		assertEquals("Weekly meeting", text(info, R.id.conference_info_dialog_confere_name));
+		assertEquals("Taro", text(info, R.id.conference_info_dialog_username));
+		assertTrue(text(info, R.id.conference_info_dialog_reservation_data_time).contains(" - "));
+		String elapsed = text(info, R.id.conferece_info_dialog_past_time);
+		assertTrue(elapsed, elapsed.startsWith("00:05:0"));
+		Thread.sleep(1100);
+		settle();
+		assertFalse(elapsed.equals(text(info, R.id.conferece_info_dialog_past_time)));
+
+		Switch lock = (Switch) info.findViewById(R.id.conference_info_dialog_entry_refusal);
+		lock.performClick();
+		settle();
+		assertTrue(lock.isChecked());
+		info.findViewById(R.id.conference_name_change_area).performClick();
+		Dialog rename = dialog();
+		assertEquals("Weekly meeting", text(rename, R.id.conference_name));
+		((EditText) rename.findViewById(R.id.conference_name)).setText("Budget review");
+		rename.findViewById(R.id.event_change_btn).performClick();
+		settle();
+		assertEquals("Budget review", text(info, R.id.conference_info_dialog_confere_name));
+	}
+
+	/** J30: the list shows everyone; a kick asks and removes; the far side's kick leads to the start screen. */
+	@Test
+	public void participants() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		String jiro = ENGINE.farJoin("2001", "Jiro");
+		ENGINE.farJoin("2001", "Kenji");
+		settle();
+		drawer(a, 9);
+		Dialog list = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("conferenceParticipantlist")).getDialog();
+		assertEquals("Participants(3)\nHanako\nJiro\nKenji\n", screenOf(list));
+		ListView rows = (ListView) list.findViewById(R.id.partcipants_list);
+		rows.performItemClick(rows.getChildAt(2), 2, 2);
+		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
+		settle();
+		assertEquals("Participants(2)\nHanako\nJiro\n", screenOf(list));
+		assertEquals(asList("Hanako", "Jiro"), names(a));
+
+		ENGINE.farReject(jiro);
+		settle();
+		assertEquals(a.getString(R.string.vrms5_REJECTED_ALERT_MESSAGE, "Jiro"), text(dialog(), R.id.error_message));
+		dialog().findViewById(R.id.error_dialog_close_btn).performClick();
+		assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	/** J31: double tap on a tile: pin and unpin, maximize and shrink, force exit. */
+	@Test
+	public void tileActions() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		ENGINE.farJoin("2001", "Jiro");
+		settle();
+		GlLayout jiro = tiles(a).get(1);
+		int num = jiro.getmParticipantsNum();
+		tileAction(jiro, R.id.render_position_fixtext_area);
+		assertTrue(ENGINE.isRenderFix(num));
+		assertTrue(jiro.getChildAt(2).isShown());
+		tileAction(jiro, R.id.render_position_fixtext_area);
+		assertFalse(ENGINE.isRenderFix(num));
+		assertFalse(jiro.getChildAt(2).isShown());
+
+		tileAction(jiro, R.id.render_maxdisplay_text_area);
+		assertEquals(asList("Jiro"), names(a));
+		assertEquals(a.mCurrentDisplayWidth, jiro.getLayoutParams().width);
+		tileAction(jiro, R.id.render_maxdisplay_text_area);
+		assertEquals(asList("Hanako", "Jiro"), names(a));
+
+		tileAction(jiro, R.id.render_rejct_text_area);
+		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
+		settle();
+		assertEquals(asList("Hanako"), names(a));
+	}
+
+	/** A double tap on the tile, then the row of the tile dialog. */
+	private static void tileAction(GlLayout tile, int row) {
+		doubleTap(tile);
+		dialog().findViewById(row).performClick();
+		settle();
+	}
+
+	/** J34: join and leave notices while notifications are on; the hint until "don't show again". */
+	@Test
+	public void notices() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		assertTrue(dialog().isShowing());
+		dialog().findViewById(R.id.no_hint).performClick();
+		String jiro = ENGINE.farJoin("2001", "Jiro");
+		settle();
+		assertTrue(screen().contains("Jiro" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE)));
+		ENGINE.farLeave(jiro);
+		settle();
+		assertTrue(screen().contains("Jiro" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_LEAVED_MESSAGE)));
+
+		PreferenceModel.saveSharedPrefrences(a, false, "SP_NOTIFICATION");
+		a = enter("2001", "Hanako").get();
+		assertFalse(dialog().isShowing());
+		ENGINE.farJoin("2001", "Kenji");
+		settle();
+		assertFalse(screen().contains("Kenji" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE)));
+	}
+
+	/** J35: Exit logs out of the portal and the library and returns to the start screen. */
+	@Test
+	public void leave() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		drawer(a, 13);
+		dialog().findViewById(R.id.conference_leaving_dialog_no_btn).performClick();
+		settle();
+		assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	/** J35: a far-side end shows its reason and returns to the start screen. */
+	@Test
+	public void endedByServer() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		ENGINE.farEnd("2001", 600);
+		settle();
+		assertEquals(a.getString(R.string.vrms5_CONFERENCEENDSUBMESSAGE), text(dialog(), R.id.conference_end_message));
+		dialog().findViewById(R.id.event_conference_end_ok).performClick();
+		assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** J05: a link opened during a conference brings the running conference screen back. */
+	@Test
+	public void linkDuringConference() throws Exception {
+		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");
+		SchemeActivity link = Robolectric.buildActivity(SchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("talbevelmeeting://join?entrypoint=http://localhost&pin_code=333333"))).setup().get();
+		Intent back = shadowOf(link).getNextStartedActivity();
+		assertTrue(link.isFinishing());
+		assertEquals(ConferenceActivity.class.getName(), back.getComponent().getClassName());
+		c.newIntent(back);
+		settle();
+		assertFalse(c.get().isFinishing());
+		assertEquals(asList("Hanako"), names(c.get()));
 	}
 }

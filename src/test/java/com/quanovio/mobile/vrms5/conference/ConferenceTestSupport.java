@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.view.menu.ActionMenuItemView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -73,8 +75,23 @@ final class ConferenceTestSupport {
 
 	static ActivityController<ConferenceActivity> open(Intent intent) {
 		ActivityController<ConferenceActivity> c = Robolectric.buildActivity(ConferenceActivity.class, intent).setup();
+		sOpened.add(c);
 		settle();
 		return c;
+	}
+
+	private static final List<ActivityController<ConferenceActivity>> sOpened = new ArrayList<ActivityController<ConferenceActivity>>();
+
+	/** After a test: the conferences end and the conference screens close, as at the end of a run. */
+	static void cleanUp() {
+		for (String room : new String[] {"1001", "1002", "2001", "3001"}) {
+			ENGINE.farEnd(room, 603);
+		}
+		settle();
+		for (ActivityController<ConferenceActivity> c : sOpened) {
+			c.pause().stop().destroy();
+		}
+		sOpened.clear();
 	}
 
 	static Dialog dialog() {
@@ -83,6 +100,10 @@ final class ConferenceTestSupport {
 
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	/** A drawer row tapped as the user does (the rows go through Utils.isClickEvent). */
@@ -106,6 +127,15 @@ final class ConferenceTestSupport {
 		return tiles;
 	}
 
+	static void doubleTap(GlLayout tile) {
+		View video = tile.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		video.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		video.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
 	static List<String> names(Activity a) {
 		List<String> names = new ArrayList<String>();
 		for (GlLayout tile : tiles(a)) {
@@ -120,6 +150,12 @@ final class ConferenceTestSupport {
 		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
 			texts(root, sb);
 		}
+		return sb.toString();
+	}
+
+	static String screenOf(Dialog dialog) {
+		StringBuilder sb = new StringBuilder();
+		texts(dialog.getWindow().getDecorView(), sb);
 		return sb.toString();
 	}
 
