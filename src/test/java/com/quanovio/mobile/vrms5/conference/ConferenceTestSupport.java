@@ -46,19 +46,8 @@ final class ConferenceTestSupport {
 
 	@SuppressWarnings("unchecked")
 	static ActivityController<ConferenceActivity> enter(String roomId, String name) throws Exception {
-		JsonObject room = new JsonObject();
-		room.addProperty("room_id", roomId);
-		room.addProperty("room_name", "Room");
-		room.addProperty("pin_cd", "111111");
-		room.addProperty("role", 1);
-		JsonObject perms = new JsonObject();
-		JsonArray a = new JsonArray();
-		for (int i = 0; i < 8; i++) a.add("00000000000000001111011111111111");
-		perms.add("1", a);
-		room.add("permissions", perms);
-		java.lang.reflect.Field f = portal.PortalServer.class.getDeclaredField("sTokens");
-		f.setAccessible(true);
-		((Map<String, JsonObject>) f.get(null)).put("tok" + roomId, room);
+		portal.PortalServer.start();
+		((Map<String, String[]>) System.getProperties().get("portal.PortalServer.tokens")).put("tok" + roomId, new String[] {roomId, "sess", name});
 
 		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		Vrms5ConferenceAPI api = Vrms5ConferenceAPI.getInstance(start);

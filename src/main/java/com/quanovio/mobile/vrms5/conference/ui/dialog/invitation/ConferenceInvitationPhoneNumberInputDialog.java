@@ -179,8 +179,6 @@ public class ConferenceInvitationPhoneNumberInputDialog extends ConferenceBaseDi
 	public void onCodeSelected(V5CountryCode.CountryCode data) {
 		mCcode = data.code;
 		mCountryText.setText(data.name+" +"+mCcode);
-		// Choosing a country puts back the preset number, replacing whatever the user typed.
-		numberEdit.setText(mPhoneNumber);
 	}
 
 	@Override
