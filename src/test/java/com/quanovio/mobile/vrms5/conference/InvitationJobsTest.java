@@ -25,7 +25,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
+import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5CountryCode;
+import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
+import com.quanovio.mobile.vrms5.conference.ui.dialog.event.ConferenceEventDialog;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.invitation.ConferenceInvitationLegacyCallOutDialog;
+import com.quanovio.mobile.vrms5.conference.util.Utils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-/** J22-J26: invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer. */
+/** J22-J26: invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJobsTest {
 	private static final String SELECT = "conferenceselectInvitationDialog", TV = "conferencelegacycontroll",
@@ -262,6 +267,91 @@ public class InvitationJobsTest {
 		ListView rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
 		shadowOf(rows).populateItems();
 		return ((TextView) ((ViewGroup) rows.getChildAt(5)).getChildAt(0)).getText().toString();
+	}
+
+	/* ---------------------------------------------------------------- rules */
+
+	/** H.323: an address or host, with an alias or not; SIP: a host and a user; mail: every address well formed. */
+	@Test
+	public void addressChecks() throws Exception {
+		enter1001();
+		ApplicationJni app = (ApplicationJni) a.getApplication();
+		String called = a.getString(R.string.vrms5_LEGACY_DID_CALL_OUT_WITH_H323), failed = a.getString(R.string.vrms5_LEGACY_FAILED_TO_CALL_OUT_WITH_H323);
+		String[][] cases = {{"h323", "board@h323.localhost", null, called}, {"h323", "10.0.0.9 room", null, failed},
+				{"h323", "a@b@c", null, failed}, {"sip", "sip.example.com", "kyoto", called},
+				{"sip", "10.0.0.9", "lobby unit", failed}, {"sip", "sip.example.com", "", failed}};
+		for (String[] c : cases) {
+			app.calloutLegacyDevice(Utils.getStringtoByte(c[1]), c[0], c[2] == null ? null : Utils.getStringtoByte(c[2]));
+			settle();
+			assertEquals(c[0] + " " + c[1], c[3], shadowOf((AlertDialog) dialog()).getMessage().toString());
+			dialog().dismiss();
+		}
+		app.SendInviteMail("hanako@example.jp,jiro.example.com");
+		settle();
+		assertFalse(dialog().isShowing());
+		app.SendInviteMail("hanako@example.jp");
+		settle();
+		assertTrue(dialog() instanceof ConferenceEventDialog);
+	}
+
+	/** The device locale's country is the default, names in its language where the data has them, else English. */
+	@Test
+	public void countryListDefault() throws Exception {
+		enter1001();
+		ApplicationJni app = (ApplicationJni) a.getApplication();
+		Locale locale = Locale.getDefault();
+		try {
+			Object[][] cases = {{Locale.JAPAN, "日本", "日本"}, {Locale.FRANCE, "France", "Japan"}, {Locale.GERMANY, "Japan", "Japan"}};
+			for (Object[] c : cases) {
+				Locale.setDefault((Locale) c[0]);
+				app.getCountryCodesListRequest(Utils.getCountryCodeLanguage());
+				settle();
+				V5CountryCode codes = ConferenceModel.getInstance(a).getV5CountryCode();
+				assertEquals(c[1], codes.countryCode.get(codes.selfCountryIndex).name);
+				assertEquals(c[2], codes.countryCode.get(0).name);
+			}
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	/** 1 and 2 refuse a number that is not digits; a refused call and a call that fails afterwards are told. */
+	@Test
+	public void dialOutResults() throws Exception {
+		enter1001();
+		ApplicationJni app = (ApplicationJni) a.getApplication();
+		assertEquals(1, app.dialoutRequest("81", Utils.getStringtoByte("")));
+		assertEquals(2, app.dialoutRequest("81", Utils.getStringtoByte("+81 3")));
+		invite(R.id.conference_select_invitation_phone);
+		tap(PHONE, R.id.phone_number_imput);
+		assertEquals("+1-0399999999 could not be called.", dial("0399999999"));
+		assertEquals("+1-0388888888 has been called.", dial("0388888888"));
+		assertEquals("+1-0388888888 could not be called.", alert());
+	}
+
+	/** A role without the bits has the rows disabled and is refused with 403; a room without recording, 405. */
+	@Test
+	public void recordingRefusals() throws Exception {
+		a = enter("3001", "Guest").get();
+		ListView rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+		assertFalse(rows.getAdapter().isEnabled(4) || rows.getAdapter().isEnabled(5));
+		ApplicationJni app = (ApplicationJni) a.getApplication();
+		app.requestStartRecord();
+		settle();
+		assertEquals(a.getString(R.string.vrms5_RECORDING_FAILED_403), alert());
+		app.stopRecord();
+		settle();
+		assertEquals(a.getString(R.string.vrms5_RECORDING_FAILED_403), alert());
+
+		a = enter("1002", "Taro").get();
+		((EditText) dialog().findViewById(R.id.conference_password)).setText("roomb-pass");
+		dialog().findViewById(R.id.event_pass_go_btn).performClick();
+		settle();
+		rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+		assertTrue(rows.getAdapter().isEnabled(4) && !rows.getAdapter().isEnabled(5));
+		app.requestStartRecord();
+		settle();
+		assertEquals(a.getString(R.string.vrms5_RECORDING_FAILED_405), alert());
 	}
 
 	/** The device's contacts: a ContactsContract provider over an in-memory database. */
