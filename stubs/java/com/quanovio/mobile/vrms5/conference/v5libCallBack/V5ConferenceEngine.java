@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -822,11 +823,11 @@ public class V5ConferenceEngine {
 	public void getCountryCodesListRequest(String language) {
 		String self = Locale.getDefault().getCountry();
 		post(() -> {
-			List<JsonObject> list = countryCodes();
+			JsonArray list = library().getAsJsonArray("country_codes");
 			int n = list.size(), selfIndex = 0;
 			String[] ids = new String[n], regions = new String[n], names = new String[n], codes = new String[n];
 			for (int i = 0; i < n; i++) {
-				JsonObject c = list.get(i);
+				JsonObject c = list.get(i).getAsJsonObject();
 				ids[i] = string(c, "id", "");
 				regions[i] = string(c, "region", "");
 				names[i] = string(object(c, "names"), language, string(object(c, "names"), "en", ""));
@@ -837,14 +838,6 @@ public class V5ConferenceEngine {
 			}
 			mConferenceSink.onCountryCodesListUpdate(ids, regions, names, codes, selfIndex);
 		});
-	}
-
-	private List<JsonObject> countryCodes() {
-		List<JsonObject> list = new ArrayList<JsonObject>();
-		for (JsonElement e : library().getAsJsonArray("country_codes")) {
-			list.add(e.getAsJsonObject());
-		}
-		return list;
 	}
 
 	/** Dial-out refusals: no number, a number with other characters than digits. */
