@@ -1,8 +1,11 @@
 package com.quanovio.mobile.vrms5.conference;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,24 +15,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
-import com.quanovio.mobile.vrms5.conference.vrms5SDK.Vrms5ConferenceAPI;
 import com.talbevel.meeting.RoomDetailActivity;
 import com.talbevel.meeting.StartActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.function.Supplier;
+
+import portal.PortalServer;
 
 /** Test helper: enters a conference as the app does, lets the library run, reads the screen. */
 final class ConferenceTestSupport {
@@ -44,22 +50,44 @@ final class ConferenceTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	@SuppressWarnings("unchecked")
+	/**
+	 * Logs in on the start screen (suzuki for room 2001, yamada for 1001/1002), opens the room's
+	 * detail screen as the app does, waits for its preparation and taps Enter under the name.
+	 */
 	static ActivityController<ConferenceActivity> enter(String roomId, String name) throws Exception {
-		portal.PortalServer.start();
-		((Map<String, String[]>) System.getProperties().get("portal.PortalServer.tokens")).put("tok" + roomId, new String[] {roomId, "sess", name});
+		Application app = RuntimeEnvironment.getApplication();
+		PortalServer.start();
+		PreferenceModel.saveSharedPrefrences(app, "http://localhost", "SERVERNAME");
+		shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// screens started before are not the ones this entry opens
+		}
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		String account = roomId.equals("2001") ? "suzuki" : "yamada";
+		((EditText) start.findViewById(R.id.ac_id)).setText(account);
+		((EditText) start.findViewById(R.id.password)).setText(account + "-pass");
+		Thread.sleep(1100);
+		start.findViewById(R.id.login_button).performClick();
+		Intent next = until(() -> shadowOf(start).getNextStartedActivity());
+		Intent detail = new Intent(app, RoomDetailActivity.class).putExtra("SESSION", next.getStringExtra("SESSION"))
+				.putExtra("ROOMID", roomId).putExtra("ROOMNAME", "Room").putExtra("MEMBERNAME", next.getStringExtra("MEMBERNAME"));
+		ConferenceModel.getInstance(app).beginMeetingSetthingData = null;
+		RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, detail).setup().get();
+		until(() -> ConferenceModel.getInstance(app).beginMeetingSetthingData);
+		((EditText) room.findViewById(R.id.name)).setText(name);
+		room.findViewById(R.id.enter_room).performClick();
+		return open(shadowOf(room).getNextStartedActivity());
+	}
 
-		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		Vrms5ConferenceAPI api = Vrms5ConferenceAPI.getInstance(start);
-		api.stopLogic();
-		api.libInitialize(start);
-		api.setVolatileToken("tok" + roomId);
-		api.setSuccessActivity(StartActivity.class);
-		api.setFailedActivity(RoomDetailActivity.class);
-		api.startLogic();
-		settle();
-		api.conferenceIntent(start, "sess", roomId, "Room", name, true, true, true, 0);
-		return open(shadowOf(start.getApplication()).getNextStartedActivity());
+	/** Runs the main looper and the library until the value is there (the web API answers on its own threads). */
+	static <T> T until(Supplier<T> value) throws InterruptedException {
+		T v;
+		for (int i = 0; (v = value.get()) == null; i++) {
+			assertTrue("timed out", i < 500);
+			Thread.sleep(20);
+			settle();
+		}
+		return v;
 	}
 
 	static ActivityController<ConferenceActivity> open(Intent intent) {

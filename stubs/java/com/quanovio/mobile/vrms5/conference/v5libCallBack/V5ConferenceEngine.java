@@ -54,13 +54,13 @@ import portal.PortalServer;
 public class V5ConferenceEngine {
 
 	private static final String NO_BITS = "00000000000000000000000000000000";
+	/** The portal's role names in the order of the library's role numbers. */
+	private static final List<String> ROLES = Arrays.asList("SuperVisor", "Staff", "User", "Customer");
 	private static final String LIBRARY_DATA = "stubs/data/library.json";
 	/** Role of the far-side participants (a listed, non-zero role). */
 	private static final int FAR_ROLE = 2;
 	/** Leave reason of a user's own logout. */
 	public static final int LEAVE_LOGOUT = 60000;
-	/** The portal's role names in the order of the library's role numbers. */
-	private static final List<String> ROLES = Arrays.asList("SuperVisor", "Staff", "User", "Customer");
 	private static final V5ConferenceEngine sInstance = new V5ConferenceEngine();
 
 	public static V5ConferenceEngine getInstance() {
