@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -27,18 +28,25 @@ import android.widget.TextView;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5CountryCode;
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.event.ConferenceEventDialog;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.invitation.ConferenceInvitationLegacyCallOutDialog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
+import com.talbevel.meeting.PinCodeActivity;
+import com.talbevel.meeting.RoomDetailActivity;
+import com.talbevel.meeting.StartActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
+
+import portal.PortalServer;
 
 /** J22-J26: invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -329,10 +337,20 @@ public class InvitationJobsTest {
 		assertEquals("+1-0388888888 could not be called.", alert());
 	}
 
-	/** A role without the bits has the rows disabled and is refused with 403; a room without recording, 405. */
+	/** A role without the bits (3001's, reached by PIN) has the rows disabled and is refused with 403; a room without recording, 405. */
 	@Test
 	public void recordingRefusals() throws Exception {
-		a = enter("3001", "Guest").get();
+		PortalServer.start();
+		PreferenceModel.saveSharedPrefrences(RuntimeEnvironment.getApplication(), "http://localhost", "SERVERNAME");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		start.onClickPinCode(null);
+		PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		((EditText) pin.findViewById(R.id.pin_code)).setText("444444");
+		Thread.sleep(1100);
+		pin.findViewById(R.id.login_button).performClick();
+		RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, until(() -> shadowOf(pin).getNextStartedActivity())).setup().get();
+		a = open(until(() -> shadowOf(room).getNextStartedActivity())).get();
 		ListView rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
 		assertFalse(rows.getAdapter().isEnabled(4) || rows.getAdapter().isEnabled(5));
 		ApplicationJni app = (ApplicationJni) a.getApplication();
