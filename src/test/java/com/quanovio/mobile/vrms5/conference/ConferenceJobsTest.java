@@ -84,8 +84,12 @@ public class ConferenceJobsTest {
 		assertFalse(a.getSupportActionBar().isShowing());
 		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
-		a.onDrawDisplayNamenClick(false);
-		assertFalse(((View) jiro.getChildAt(1)).isShown());
+		Thread.sleep(1100);
+		shadowOf(a).clickMenuItem(R.id.action_setthing);
+		settle();
+		((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("conferenceVideoSettingDialog")).getDialog()
+				.findViewById(R.id.conference_setting_dialog_display_name).performClick();
+		assertFalse(jiro.getChildAt(1).isShown());
 	}
 
 	/** J19: the mic and speaker icons toggle the library's mute states. */
@@ -164,6 +168,13 @@ public class ConferenceJobsTest {
 		TextView badge = (TextView) ((ViewGroup) rows.getChildAt(2)).getChildAt(1);
 		assertEquals("1", badge.getText().toString());
 		assertEquals(View.VISIBLE, badge.getVisibility());
+
+		a = enter("2001", "Hanako").get();
+		drawer(a, 2);
+		messages = (ListView) a.findViewById(R.id.massege_list);
+		shadowOf(messages).populateItems();
+		assertEquals(3, messages.getCount());
+		assertEquals("Are you there?", text(messages.getChildAt(2), R.id.others_message));
 	}
 
 	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library. */
@@ -282,6 +293,7 @@ public class ConferenceJobsTest {
 		dialog().findViewById(R.id.conference_leaving_dialog_no_btn).performClick();
 		settle();
 		assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(a).getNextStartedActivity());
 		assertTrue(a.isFinishing());
 	}
 

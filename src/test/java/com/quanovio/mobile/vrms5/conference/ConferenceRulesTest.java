@@ -10,11 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
-import com.quanovio.mobile.vrms5.conference.vrms5SDK.Vrms5ConferenceAPI;
 import com.talbevel.meeting.RoomDetailActivity;
 
 import org.junit.After;
@@ -67,7 +68,6 @@ public class ConferenceRulesTest {
 	@Test
 	public void joinTimeOut() throws Exception {
 		((ApplicationJni) RuntimeEnvironment.getApplication()).StopLogic();
-		Vrms5ConferenceAPI.getInstance(RuntimeEnvironment.getApplication()).setFailedActivity(RoomDetailActivity.class);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConferenceActivity.class)
 				.putExtra("ROOMID", "2001").putExtra("USERNAME", "Hanako").putExtra("FAILEDCLASS", RoomDetailActivity.class);
 		ConferenceActivity a = open(intent).get();
@@ -106,8 +106,8 @@ public class ConferenceRulesTest {
 	public void statusUpdates() throws Exception {
 		ConferenceActivity a = enter("1001", "Taro").get();
 		drawer(a, 8);
-		android.widget.Switch lock = (android.widget.Switch) ((android.support.v4.app.DialogFragment) a.getSupportFragmentManager()
-				.findFragmentByTag("confarenceInfo")).getDialog().findViewById(R.id.conference_info_dialog_entry_refusal);
+		Switch lock = (Switch) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("confarenceInfo"))
+				.getDialog().findViewById(R.id.conference_info_dialog_entry_refusal);
 		lock.performClick();
 		settle();
 		lock.performClick();
@@ -151,8 +151,8 @@ public class ConferenceRulesTest {
 		dialog().dismiss();
 
 		drawer(a, 9);
-		ListView rows = (ListView) ((android.support.v4.app.DialogFragment) a.getSupportFragmentManager()
-				.findFragmentByTag("conferenceParticipantlist")).getDialog().findViewById(R.id.partcipants_list);
+		ListView rows = (ListView) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("conferenceParticipantlist"))
+				.getDialog().findViewById(R.id.partcipants_list);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
 		settle();

@@ -40,6 +40,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import portal.PortalServer;
 
@@ -529,7 +530,7 @@ public class V5ConferenceEngine {
 	 * Sends onConferenceStatusUpdated: the Old* fields keep the values before change, and each
 	 * Changed flag tells whether change altered its value. Runs on the library thread.
 	 */
-	void updateStatus(java.util.function.Consumer<V5ConferenceInfo> change) {
+	void updateStatus(Consumer<V5ConferenceInfo> change) {
 		V5ConferenceInfo info = mConferenceInfo;
 		info.OldisLocked = info.isLocked;
 		info.OldConferenceName = info.ConferenceName;
@@ -684,8 +685,8 @@ public class V5ConferenceEngine {
 
 	/**
 	 * Lays the tiles out in a grid over the Resize area: a participant keeps its tile; a leaver's
-	 * tile is freed (onDispose, unpinned); a newcomer takes the lowest free tile, this user first. Each shown tile
-	 * gets its place and name (matching) and a frame.
+	 * tile is freed (onDispose, unpinned); a newcomer takes the lowest free tile, this user first.
+	 * Each shown tile gets its place and name (matching) and a frame.
 	 */
 	void layoutTiles() {
 		List<Integer> nums;
