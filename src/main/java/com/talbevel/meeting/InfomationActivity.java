@@ -102,9 +102,8 @@ public class InfomationActivity extends ActionBarActivity{
 
         mServerSetthing = new InfoDialog(InfomationActivity.this);
         mServerSetthing.mInfo = "setting";
-        // This reference comparison with "" falls back to the default URL only for that exact
-        // empty instance. Other empty strings show as blank.
-        if (PreferenceModel.readSharedPrefrrences(InfomationActivity.this, "SERVERNAME") != "") {
+        // An unset or empty server shows the default URL.
+        if (!PreferenceModel.readSharedPrefrrences(InfomationActivity.this, "SERVERNAME").equals("")) {
             mServerName.setText(PreferenceModel.readSharedPrefrrences(InfomationActivity.this, "SERVERNAME").toString());
         } else {
             mServerName.setText("https://conference.example/");

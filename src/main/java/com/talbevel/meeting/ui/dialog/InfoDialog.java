@@ -33,7 +33,7 @@ public class InfoDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (Constants.SETTINGDIALOG.equals(mInfo)) {
-            setTitle("Server");
+            setTitle(mContext.getString(R.string.vrms5_label_server));
             mServerEdit = new EditText(mContext);
             mServerEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
             setView(mServerEdit);
@@ -52,7 +52,7 @@ public class InfoDialog extends AlertDialog {
                 }
             });
         } else if (Constants.APPVERSIONDIALOG.equals(mInfo)) {
-            setTitle("Version");
+            setTitle(mContext.getString(R.string.vrms5_label_version));
             setMessage(Utils.getVersionName(mContext) + " (" + Utils.getVersionCode(mContext) + ")");
         } else if (Constants.LICENSEDIALOG.equals(mInfo)) {
             setTitle(mContext.getString(R.string.vrms5_LicenceDialogtitle));
