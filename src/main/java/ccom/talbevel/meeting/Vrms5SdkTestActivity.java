@@ -170,9 +170,7 @@ public class Vrms5SdkTestActivity extends ActionBarActivity implements View.OnCl
 			mIsClickEvent = true;
 			mUserName = mNameEdit.getText().toString();
 			mProgressDialog.show();
-			// The switch values are sent as camera, speaker, mic, which is not the order the
-			// fields are declared in.
-			mVrms5ConferenceAPI.conferenceIntent(this, mSession, mRoomId, mRoomName, mUserName, mCameraCheck, mSpeakerCheck, mMicCheck, Intent.FLAG_ACTIVITY_NEW_TASK);
+			mVrms5ConferenceAPI.conferenceIntent(this, mSession, mRoomId, mRoomName, mUserName, mCameraCheck, mMicCheck, mSpeakerCheck, Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 	}
 
@@ -290,6 +288,9 @@ public class Vrms5SdkTestActivity extends ActionBarActivity implements View.OnCl
 				if (mToken == null) {
 					mToken = "";
 				}
+				mVrms5ConferenceAPI.setVolatileToken(mToken);
+				// Start VideoConferenceAPI logical processing: it logs in with the token.
+				mVrms5ConferenceAPI.startLogic();
 			} else {
 				/** display error dialog **/
 
@@ -350,7 +351,7 @@ public class Vrms5SdkTestActivity extends ActionBarActivity implements View.OnCl
 	/**
 	 * The order matters: logic is stopped before libInitialize and started again only after the
 	 * proxy settings are read, and the listener is registered before beginSession requests the
-	 * token.
+	 * token; beginSession starts the logic once it holds the token, as the login uses it.
 	 */
 	private void initVrms5ConferenceApi() {
 		// Stop VideoConferenceAPI logical processing.
@@ -361,9 +362,6 @@ public class Vrms5SdkTestActivity extends ActionBarActivity implements View.OnCl
 
 		// setProxySetting
 		setProxySetting();
-
-		// Start VideoConferenceAPI logical processing.
-		mVrms5ConferenceAPI.startLogic();
 
 		/** Enable echo cancellation. **/
 		mVrms5ConferenceAPI.setEchoCancellation(true);
