@@ -1,6 +1,8 @@
 package com.talbevel.meeting;
 
+import static com.talbevel.meeting.InfoScreens.awaitStarted;
 import static com.talbevel.meeting.InfoScreens.find;
+import static com.talbevel.meeting.InfoScreens.login;
 import static com.talbevel.meeting.InfoScreens.next;
 import static com.talbevel.meeting.InfoScreens.openInformation;
 import static com.talbevel.meeting.InfoScreens.started;
@@ -11,10 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +30,35 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
+import portal.PortalServer;
+
 /** The Information screen reached from the start screen's info menu item: J09, J12, J13. */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationActivityTest {
+
+	private static final String DEFAULT_SERVER = "https://conference.example/";
+
+	/** J09: the server row's dialog saves the server, the screen shows it and the next login uses it. */
+	@Test
+	public void serverDialogSetsServerOfNextLogin() throws Exception {
+		PortalServer.start();
+		InfomationActivity info = openInformation();
+		assertEquals(DEFAULT_SERVER, enterServer(info, ""));
+		assertEquals(DEFAULT_SERVER, ((TextView) openInformation().findViewById(R.id.current_url)).getText().toString());
+
+		info = openInformation();
+		assertEquals("http://localhost", enterServer(info, "http://localhost"));
+		assertEquals("http://localhost", PreferenceModel.readSharedPrefrrences(info, "SERVERNAME"));
+		Intent detail = awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class);
+		assertEquals("2001", detail.getStringExtra("ROOMID"));
+	}
+
+	/** Types the server into the server row's dialog, confirms it and returns the row's text. */
+	private static String enterServer(InfomationActivity info, String server) {
+		info.findViewById(R.id.server_area).performClick();
+		confirm(server);
+		return ((TextView) info.findViewById(R.id.current_url)).getText().toString();
+	}
 
 	/** J12: the license row opens the bundled license page. */
 	@Test
@@ -56,18 +87,19 @@ public class InfomationActivityTest {
 		assertEquals(View.VISIBLE, develop.getVisibility());
 
 		develop.performClick();
-		enterPassword("LOG");
+		confirm("LOG");
 		assertEquals(info.getString(R.string.vrms5_JOIN_FAILED_ALERT_TITLE_INVALID_PASSWORD), ShadowToast.getTextOfLatestToast());
 		assertNull(started(info, ConferenceDevelopActivity.class));
 
 		develop.performClick();
-		enterPassword("log");
+		confirm("log");
 		assertNotNull(started(info, ConferenceDevelopActivity.class));
 	}
 
-	private static void enterPassword(String password) {
+	/** Types into the dialog shown last and taps its OK button. */
+	private static void confirm(String text) {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		find(dialog.getWindow().getDecorView(), EditText.class).setText(password);
+		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 	}
