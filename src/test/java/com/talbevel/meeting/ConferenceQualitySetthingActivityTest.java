@@ -1,7 +1,11 @@
 package com.talbevel.meeting;
 
+import static com.talbevel.meeting.InfoScreens.awaitStarted;
+import static com.talbevel.meeting.InfoScreens.join;
+import static com.talbevel.meeting.InfoScreens.login;
 import static com.talbevel.meeting.InfoScreens.next;
 import static com.talbevel.meeting.InfoScreens.openInformation;
+import static com.talbevel.meeting.InfoScreens.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceQualitySetthingActivityTest {
 
-	/** J10: a preset, then custom up/down limits chosen in the band dialogs. */
+	/** J10: a preset, then custom up/down limits chosen in the band dialogs, handed to the library at the next join. */
 	@Test
 	public void presetThenCustomLimits() throws Exception {
 		InfomationActivity info = openInformation();
@@ -44,10 +49,15 @@ public class ConferenceQualitySetthingActivityTest {
 		pick(R.id.radio_button_1_2);
 		limits.performItemClick(null, 1, 1);
 		pick(R.id.radio_button_384);
-		assertEquals("1228", pref(quality, "QUALITYLISTSENDBANDVALUE"));
-		assertEquals("384", pref(quality, "QUALITYLISTRECVBANDVALUE"));
 		assertEquals("1.2M", zoneText(limits, 0));
 		assertEquals("384k", zoneText(limits, 1));
+
+		portal();
+		join(awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class));
+		V5ConferenceEngine engine = V5ConferenceEngine.getInstance();
+		assertEquals(1228, engine.getSendMaxKbps());
+		assertEquals(384, engine.getRecvMaxKbps());
+		assertEquals(3, engine.getVideoPreferences()); // by the lower limit, 384k
 	}
 
 	/** Presets map to their band values; each of the 13 zones saves its position and band value. */
