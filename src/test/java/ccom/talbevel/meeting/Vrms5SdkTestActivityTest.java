@@ -1,0 +1,54 @@
+package ccom.talbevel.meeting;
+
+import static com.talbevel.meeting.InfoScreens.awaitStarted;
+import static com.talbevel.meeting.InfoScreens.login;
+import static com.talbevel.meeting.InfoScreens.portal;
+import static com.talbevel.meeting.InfoScreens.started;
+import static com.talbevel.meeting.InfoScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
+import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
+import com.talbevel.meeting.R;
+import com.talbevel.meeting.RoomDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: the SDK test screen, opened by an explicit intent with the room extras. */
+@RunWith(RobolectricTestRunner.class)
+public class Vrms5SdkTestActivityTest {
+
+	@Test
+	public void getsTokenLinksSessionAndEntersWithSwitches() throws Exception {
+		portal();
+		// The extras a harness gives: those the app's own login hands to the room screen.
+		Intent room = awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Vrms5SdkTestActivity.class).putExtras(room);
+		Vrms5SdkTestActivity sdk = Robolectric.buildActivity(Vrms5SdkTestActivity.class, intent).setup().get();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !progress.isShowing());
+		assertNull(sdk.getSupportFragmentManager().findFragmentByTag("RoomDetailActivity")); // no error: session linked
+		assertEquals(256, V5ConferenceEngine.getInstance().getSendMaxKbps());
+
+		((Switch) sdk.findViewById(R.id.mike_m)).setChecked(false);
+		sdk.findViewById(R.id.enter_room).performClick();
+		Intent conference = started(sdk, ConferenceActivity.class);
+		assertTrue(conference.getBooleanExtra("CAMERASTATSU", false));
+		assertFalse(conference.getBooleanExtra("MIKESTATSU", true));
+		assertTrue(conference.getBooleanExtra("SPEAKERSTATSU", false));
+		assertTrue(V5ConferenceEngine.getInstance().isMicrophoneMuted());
+		assertFalse(V5ConferenceEngine.getInstance().isSpeakerMuted());
+	}
+}
