@@ -1,0 +1,106 @@
+package com.talbevel.meeting;
+
+import static com.talbevel.meeting.InfoScreens.awaitStarted;
+import static com.talbevel.meeting.InfoScreens.find;
+import static com.talbevel.meeting.InfoScreens.login;
+import static com.talbevel.meeting.InfoScreens.next;
+import static com.talbevel.meeting.InfoScreens.openInformation;
+import static com.talbevel.meeting.InfoScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+
+import portal.PortalServer;
+
+/** The Information screen reached from the start screen's info menu item: J09, J12, J13. */
+@RunWith(RobolectricTestRunner.class)
+public class InfomationActivityTest {
+
+	private static final String DEFAULT_SERVER = "https://conference.example/";
+
+	/** J09: the server row's dialog saves the server, the screen shows it and the next login uses it. */
+	@Test
+	public void serverDialogSetsServerOfNextLogin() throws Exception {
+		PortalServer.start();
+		InfomationActivity info = openInformation();
+		assertEquals(DEFAULT_SERVER, enterServer(info, ""));
+		assertEquals(DEFAULT_SERVER, ((TextView) openInformation().findViewById(R.id.current_url)).getText().toString());
+
+		info = openInformation();
+		assertEquals("http://localhost", enterServer(info, "http://localhost"));
+		assertEquals("http://localhost", PreferenceModel.readSharedPrefrrences(info, "SERVERNAME"));
+		Intent detail = awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class);
+		assertEquals("2001", detail.getStringExtra("ROOMID"));
+	}
+
+	/** Types the server into the server row's dialog, confirms it and returns the row's text. */
+	private static String enterServer(InfomationActivity info, String server) {
+		info.findViewById(R.id.server_area).performClick();
+		confirm(server);
+		return ((TextView) info.findViewById(R.id.current_url)).getText().toString();
+	}
+
+	/** J12: the license row opens the bundled license page. */
+	@Test
+	public void licenseRowShowsBundledLicense() throws Exception {
+		InfomationActivity info = openInformation();
+		info.findViewById(R.id.license_area).performClick();
+		LicenseActivity license = next(info, LicenseActivity.class);
+
+		WebView web = (WebView) license.findViewById(R.id.webView);
+		assertEquals("file:///android_asset/license.html", shadowOf(web).getLastLoadedUrl());
+		try (InputStream page = license.getAssets().open("license.html")) {
+			assertEquals('<', page.read());
+		}
+	}
+
+	/** J13: version shown; the 20th tap reveals the developer row; only the password opens it. */
+	@Test
+	public void twentyVersionTapsAndPasswordOpenDeveloperScreen() {
+		InfomationActivity info = openInformation();
+		assertEquals("1.0.0 (1)", ((TextView) info.findViewById(R.id.version_text)).getText().toString());
+		View develop = info.findViewById(R.id.develop_touch_area);
+		for (int i = 1; i <= 20; i++) {
+			assertEquals(View.GONE, develop.getVisibility());
+			info.findViewById(R.id.version_area).performClick();
+		}
+		assertEquals(View.VISIBLE, develop.getVisibility());
+
+		develop.performClick();
+		confirm("LOG");
+		assertEquals(info.getString(R.string.vrms5_JOIN_FAILED_ALERT_TITLE_INVALID_PASSWORD), ShadowToast.getTextOfLatestToast());
+		assertNull(started(info, ConferenceDevelopActivity.class));
+
+		develop.performClick();
+		confirm("log");
+		assertNotNull(started(info, ConferenceDevelopActivity.class));
+	}
+
+	/** Types into the dialog shown last and taps its OK button. */
+	private static void confirm(String text) {
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+}
