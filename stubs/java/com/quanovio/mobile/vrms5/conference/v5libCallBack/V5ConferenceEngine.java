@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +40,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import portal.PortalServer;
@@ -322,7 +325,15 @@ public class V5ConferenceEngine {
 	public void setShareFrameSize(int width, int height, int frameRate, int minFrameInterval) { }
 	public void setVideoFrameSize(int width, int height, int frameRate, int minFrameInterval) { }
 	public void setVideoFrameRate(int rate) { mVideoFrameRate = rate; }
-	public void setSelfViewRenderingRawFrame(int mode) { mSelfViewMode = mode; }
+	/** Self view 0 always, 2 automatic: this user's tile is shown; 1: it is hidden. */
+	public void setSelfViewRenderingRawFrame(int mode) {
+		post(() -> {
+			mSelfViewMode = mode;
+			if (mSelf != null) {
+				layoutTiles();
+			}
+		});
+	}
 	public void setMaxParticipants(int max) { mMaxParticipants = max; }
 	public void hideToolBar(boolean hide) { }
 	public void resize(int width, int height) {
@@ -684,16 +695,24 @@ public class V5ConferenceEngine {
 
 	/**
 	 * Lays the tiles out in a grid over the Resize area: a participant keeps its tile; a leaver's
-	 * tile is freed (onDispose, unpinned); a newcomer takes the lowest free tile, this user first. Each shown tile
-	 * gets its place and name (matching) and a frame.
+	 * tile is freed (onDispose, unpinned); a newcomer takes the lowest free tile, this user first
+	 * (unless its self view is off, mode 1), a watched share last. Each shown tile gets its place
+	 * and name (matching, media type 1 for the share) and a frame.
 	 */
 	void layoutTiles() {
 		List<Integer> nums;
 		synchronized (mRenderSinks) {
 			nums = new ArrayList<Integer>(new TreeMap<Integer, V5RenderEventSink>(mRenderSinks).keySet());
 		}
+		List<Member> members = others();
+		if (mSelfViewMode != 1) {
+			members.add(0, mSelf);
+		}
+		if (mShare != null && mConf.members.containsKey(mSharer.id)) {
+			members.add(mShare);
+		}
 		for (Integer num : new ArrayList<Integer>(mTiles.keySet())) {
-			if (!mConf.members.containsKey(mTiles.get(num))) {
+			if (!members.contains(member(mTiles.get(num)))) {
 				mTiles.remove(num);
 				synchronized (mPinned) {
 					mPinned.remove(num);
@@ -701,8 +720,6 @@ public class V5ConferenceEngine {
 				mRenderSinks.get(num).onDispose();
 			}
 		}
-		List<Member> members = others();
-		members.add(0, mSelf);
 		for (Member m : members) {
 			if (!mTiles.containsValue(m.id)) {
 				for (Integer num : nums) {
@@ -718,25 +735,30 @@ public class V5ConferenceEngine {
 		int rows = n == 0 ? 0 : (n + cols - 1) / cols;
 		int i = 0;
 		for (Map.Entry<Integer, String> tile : mTiles.entrySet()) {
-			Member m = mConf.members.get(tile.getValue());
-			int w = mWidth / cols, h = mHeight / rows;
+			Member m = member(tile.getValue());
+			int w = mWidth / cols, h = mHeight / rows, media = m == mShare ? 1 : 0;
 			V5RenderEventSink sink = mRenderSinks.get(tile.getKey());
-			sink.matching(tile.getKey(), (i % cols) * w, (i / cols) * h, w, h, true, 0, m.name);
-			sink.onReceiveVideoFrame(1, 1, new byte[] {0, 0, 0, (byte) 255}, 0, i, m.uri(), 0, m.name);
+			sink.matching(tile.getKey(), (i % cols) * w, (i / cols) * h, w, h, true, media, m.name);
+			sink.onReceiveVideoFrame(1, 1, new byte[] {0, 0, 0, (byte) 255}, 0, i, m.uri(), media, m.name);
 			i++;
 		}
 	}
 
-	public void startWatchShared(String uri) { }
-	public void remotePointing(int textureWidth, int textureHeight, int x, int y) { }
-	public void startStatisticsInfo(int periodMs) { }
-	public void stopStatisticsInfo() { }
+	/** A tile's participant, or the watched share. */
+	Member member(String id) {
+		return mShare != null && mShare.id.equals(id) ? mShare : mConf.members.get(id);
+	}
 
 	/* ---------------------------------------------------------------- far side */
 
 	/** A participant joins the room's conference; returns its id. */
 	public String farJoin(String roomId, String displayName) {
-		Member m = newMember(displayName, FAR_ROLE);
+		return farJoin(roomId, displayName, FAR_ROLE);
+	}
+
+	/** A participant of the role (its permission bits are the room's for that role) joins; returns its id. */
+	public String farJoin(String roomId, String displayName, int role) {
+		Member m = newMember(displayName, role);
 		post(() -> {
 			Conference conf = conference(roomId);
 			conf.members.put(m.id, m);
@@ -807,12 +829,338 @@ public class V5ConferenceEngine {
 
 	/* ---------------------------------------------------------------- quick survey */
 
-	public void answerEnquete(String participantId, String enqueteId, String answer, String text) { }
+	/** A survey question of this user's conference, with the answers given so far. */
+	static class Enquete {
+		final Conference conf;
+		final String id;
+		final String title;
+		final String question;
+		final int type;
+		final int choices;
+		final String[] texts;
+		final int[] scores;
+		final boolean lock;
+		/** Answer value and text by participant id. */
+		final Map<String, String[]> answers = new HashMap<String, String[]>();
+		boolean paused;
+		boolean aggregated;
+		boolean closed;
+
+		Enquete(Conference conf, String id, String title, String question, int type, int choices, String[] texts, int[] scores, boolean lock) {
+			this.conf = conf;
+			this.id = id;
+			this.title = title;
+			this.question = question;
+			this.type = type;
+			this.choices = choices;
+			this.texts = texts;
+			this.scores = scores;
+			this.lock = lock;
+		}
+
+		/** The choice an answer names, -1 for none: a labelled question (3) is answered with a choice's score, the others with its number 1..n. */
+		int choice(String answer) {
+			for (int i = 0; i < choices; i++) {
+				if (String.valueOf(type == 3 ? scores[i] : i + 1).equals(answer)) {
+					return i;
+				}
+			}
+			return -1;
+		}
+	}
+
+	Enquete mEnquete;
+	private int mNextEnquete = 1;
+
+	/** This user's answer (participantId null) to the running survey. */
+	public void answerEnquete(String participantId, String enqueteId, String answer, String text) {
+		post(() -> {
+			if (mSelf != null) {
+				answer(participantId == null ? mSelf.id : participantId, enqueteId, answer, text);
+			}
+		});
+	}
+
+	/**
+	 * Records the answer (a later one replaces it) when the survey runs in this user's conference,
+	 * is not paused and the answer names a choice; then this user, when its role reads results
+	 * (survey bit 0) and they are not closed, gets the new count.
+	 */
+	private void answer(String participantId, String enqueteId, String answer, String text) {
+		Enquete e = mEnquete;
+		if (e == null || e.conf != mConf || e.paused || !e.id.equals(enqueteId) || e.choice(answer) < 0) {
+			log("warning", "answerEnquete refused: " + enqueteId + " " + answer);
+			return;
+		}
+		e.answers.put(participantId, new String[] {answer, text == null ? "" : text});
+		if (!e.closed && permissionBits(mRole)[1].endsWith("1")) {
+			e.aggregated = true;
+			aggregate(e);
+		}
+	}
+
+	/** onEnqueteAnswerAggregate: the count per choice and who answered what, of those in the conference. */
+	private void aggregate(Enquete e) {
+		int[] counts = new int[e.choices];
+		List<String> ids = new ArrayList<String>(), names = new ArrayList<String>(), answers = new ArrayList<String>(),
+				inputs = new ArrayList<String>(), missingIds = new ArrayList<String>(), missingNames = new ArrayList<String>();
+		for (Member m : e.conf.members.values()) {
+			String[] a = e.answers.get(m.id);
+			if (a == null) {
+				missingIds.add(m.id);
+				missingNames.add(m.name);
+				continue;
+			}
+			int c = e.choice(a[0]);
+			counts[c]++;
+			ids.add(m.id);
+			names.add(m.name);
+			answers.add(c < e.texts.length ? e.texts[c] : a[0]);
+			inputs.add(a[1]);
+		}
+		mConferenceSink.onEnqueteAnswerAggregate(e.id, e.title, e.question, e.type, e.choices, counts, ids.size(),
+				ids.toArray(new String[0]), names.toArray(new String[0]), answers.toArray(new String[0]), inputs.toArray(new String[0]),
+				missingIds.toArray(new String[0]), missingNames.toArray(new String[0]), e.lock);
+	}
+
+	/**
+	 * The far side starts a question in this user's conference (type 1 yes/no, 2 numbered, 3
+	 * labelled with the scores as answer values); returns its id.
+	 */
+	public String farEnqueteStart(String title, String question, int type, int choices, String[] texts, int[] scores, boolean lock) {
+		String id = "ENQ-" + (mNextEnquete++);
+		post(() -> {
+			mEnquete = new Enquete(mConf, id, title, question, type, choices, texts, scores, lock);
+			mConferenceSink.onEnqueteQuestionStart(id, title, question, type, choices, texts, scores, lock);
+		});
+		return id;
+	}
+
+	/** The participant answers the running survey. */
+	public void farEnqueteAnswer(String participantId, String answer) {
+		post(() -> answer(participantId, mEnquete.id, answer, ""));
+	}
+
+	/** Answering stops for a while; answers are refused until resumed. */
+	public void farEnquetePause() {
+		post(() -> {
+			mEnquete.paused = true;
+			mConferenceSink.onEnqueteAnswerPause(mEnquete.id);
+		});
+	}
+
+	public void farEnqueteResume() {
+		post(() -> {
+			Enquete e = mEnquete;
+			e.paused = false;
+			mConferenceSink.onEnqueteAnswerResume(e.id, e.title, e.question, e.type, e.choices, e.texts, e.scores);
+		});
+	}
+
+	/** The far side closes the results: readers that got them are told, and no more come. */
+	public void farEnqueteAggregateEnd() {
+		post(() -> {
+			mEnquete.closed = true;
+			if (mEnquete.aggregated) {
+				mConferenceSink.onEnqueteAnswerAggregateEnd();
+			}
+		});
+	}
+
+	/** The survey ends. */
+	public void farEnqueteFinish() {
+		post(() -> {
+			mConferenceSink.onEnqueteAnswerFinish(mEnquete.id);
+			mEnquete = null;
+		});
+	}
 
 	/* ---------------------------------------------------------------- translation */
 
-	public void speachLangGetRequest(int type) { }
-	public boolean transcribeOperateRequest(int type, VM5TransOperateRequest from, VM5TransOperateRequest to) { return false; }
+	/** Running translations by the participant translated: {source language, translation language} of library.json "speech_languages". */
+	final Map<String, JsonObject[]> mTranslations = new HashMap<String, JsonObject[]>();
+
+	/** onTranscribeSpeachLangUpdate with the speech (source) and translation languages. */
+	public void speachLangGetRequest(int type) {
+		post(() -> {
+			JsonArray source = languages("source"), trans = languages("translation");
+			mConferenceSink.onTranscribeSpeachLangUpdate(type, column(source, "label"), column(source, "code"), column(source, "ms_code"), rtl(source),
+					column(trans, "label"), column(trans, "code"), column(trans, "ms_code"), rtl(trans));
+		});
+	}
+
+	private JsonArray languages(String kind) {
+		return object(library(), "speech_languages").getAsJsonArray(kind);
+	}
+
+	private static String[] column(JsonArray list, String key) {
+		String[] values = new String[list.size()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = string(list.get(i).getAsJsonObject(), key, "");
+		}
+		return values;
+	}
+
+	private static boolean[] rtl(JsonArray list) {
+		boolean[] values = new boolean[list.size()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = list.get(i).getAsJsonObject().get("rtl").getAsBoolean();
+		}
+		return values;
+	}
+
+	/** The language of the kind with the code, null when there is none. */
+	private JsonObject language(String kind, String code) {
+		for (JsonElement e : languages(kind)) {
+			if (string(e.getAsJsonObject(), "code", "").equals(code)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Type 0 starts translating the participant of "to" (from this user's source language to its
+	 * translation language), 2 changes the languages, 1 stops. Accepted (ack) when the participant
+	 * is in the conference with the translation bit (conference bits index 16), the languages are
+	 * known, and a start finds it not running, a change or stop running; then both sides get
+	 * onTranscribeOperateInfo and the log a state line. Otherwise nack. False when not in a conference.
+	 */
+	public boolean transcribeOperateRequest(int type, VM5TransOperateRequest from, VM5TransOperateRequest to) {
+		log("info", "transcribeOperateRequest " + type + " " + from.quanovioCode + " " + to.quanovioCode);
+		post(() -> {
+			Member target = mConf == null ? null : mConf.members.get(to.participantID);
+			JsonObject[] running = mTranslations.get(to.participantID);
+			JsonObject[] langs = type == 1 ? running : new JsonObject[] {language("source", from.quanovioCode), language("translation", to.quanovioCode)};
+			if (target == null || bits(target, 0).charAt(16) != '1' || type < 0 || type > 2 || (type == 0) != (running == null)
+					|| langs == null || langs[0] == null || langs[1] == null) {
+				mConferenceSink.onTranscribeOperateRequestNack();
+				return;
+			}
+			mConferenceSink.onTranscribeOperateRequestAck();
+			if (type == 1) {
+				mTranslations.remove(target.id);
+			} else {
+				mTranslations.put(target.id, langs);
+			}
+			long stamp = now();
+			mConferenceSink.onTranscribeOperateInfo(stamp, type, mSelf.name, mSelf.id, string(langs[0], "code", ""), string(langs[0], "ms_code", ""),
+					langs[0].get("rtl").getAsBoolean(), target.name, target.id, string(langs[1], "code", ""), string(langs[1], "ms_code", ""),
+					langs[1].get("rtl").getAsBoolean());
+			transcribeLog(false, target, langs, stamp, type, "", "");
+		});
+		return mSelf != null;
+	}
+
+	private void transcribeLog(boolean speech, Member target, JsonObject[] langs, long stamp, int type, String text, String translated) {
+		mConferenceSink.onTranscribeLogUpdate(speech, mSelf.name, string(langs[0], "code", ""), string(langs[0], "ms_code", ""),
+				langs[0].get("rtl").getAsBoolean(), target.name, string(langs[1], "code", ""), string(langs[1], "ms_code", ""),
+				langs[1].get("rtl").getAsBoolean(), stamp, type, text, langs[0].get("rtl").getAsBoolean(), translated,
+				langs[1].get("rtl").getAsBoolean(), speech ? stamp : 0, speech ? target.name : "");
+	}
+
+	/** The participant says something: while it is translated, this user's log gets the line and its translation. */
+	public void farSpeech(String participantId, String text, String translated) {
+		post(() -> {
+			JsonObject[] langs = mTranslations.get(participantId);
+			if (langs != null && mConf.members.containsKey(participantId)) {
+				transcribeLog(true, mConf.members.get(participantId), langs, now(), 0, text, translated);
+			}
+		});
+	}
+
+	/* ---------------------------------------------------------------- remote pointer */
+
+	// The participant whose share is offered, the share this user watches (a tile of its own),
+	// whether its sharer lets this user point, and the last position sent to it
+	Member mSharer;
+	Member mShare;
+	boolean mPointingApproved;
+	volatile int[] mPointer;
+
+	/** The participant shares its screen: this user is offered it (onConnectWatchShareSignal). */
+	public void farShare(String participantId) {
+		post(() -> {
+			mSharer = mConf.members.get(participantId);
+			mSubscriberSink.onConnectWatchShareSignal(mSharer.uri(), false);
+		});
+	}
+
+	/** Watches the offered share: it takes a tile. */
+	public void startWatchShared(String uri) {
+		post(() -> {
+			if (mSelf != null && mSharer != null && mSharer.uri().equals(uri)) {
+				mShare = new Member("SHARE-" + mSharer.id, mSharer.name, mSharer.role);
+				layoutTiles();
+			}
+		});
+	}
+
+	/** The sharer lets this user point on its screen of width x height. */
+	public void farPointingApproval(int width, int height) {
+		post(() -> {
+			mPointingApproved = true;
+			mConferenceSink.onSharingWindowPointingApproval(mSharer.uri(), width, height);
+		});
+	}
+
+	/** The sharer withdraws the pointing. */
+	public void farPointingWithdrawal() {
+		post(() -> {
+			mPointingApproved = false;
+			mConferenceSink.onSharingWindowPointingDisapproval(mSharer.uri());
+		});
+	}
+
+	/** Sends the pointer position to the sharer, when it lets this user point. */
+	public void remotePointing(int textureWidth, int textureHeight, int x, int y) {
+		post(() -> {
+			if (mPointingApproved) {
+				mPointer = new int[] {textureWidth, textureHeight, x, y};
+			}
+		});
+	}
+
+	/** The last pointer position the sharer got (texture width, height, x, y), null before any. */
+	public int[] farPointerPosition() {
+		return mPointer;
+	}
+
+	/* ---------------------------------------------------------------- statistics */
+
+	private final ScheduledExecutorService mTimer = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "V5LibraryTimer");
+		t.setDaemon(true);
+		return t;
+	});
+	private ScheduledFuture<?> mStatistics;
+	private volatile int mStatisticsRun;
+
+	/** onConferenceStatisticsNotice with the current figures at once and then every period, until stopped. */
+	public synchronized void startStatisticsInfo(int periodMs) {
+		stopStatisticsInfo();
+		int run = mStatisticsRun;
+		mStatistics = mTimer.scheduleAtFixedRate(() -> post(() -> {
+			if (run == mStatisticsRun) {
+				mConferenceSink.onConferenceStatisticsNotice(statistics());
+			}
+		}), 0, periodMs, TimeUnit.MILLISECONDS);
+	}
+
+	public synchronized void stopStatisticsInfo() {
+		mStatisticsRun++;
+		if (mStatistics != null) {
+			mStatistics.cancel(false);
+			mStatistics = null;
+		}
+	}
+
+	/** The engine's current figures: bandwidth caps, participants, mutes. */
+	String statistics() {
+		return "Send max: " + mSendMaxKbps + " kbps\nReceive max: " + mRecvMaxKbps + " kbps\nVideo preference: " + mVideoPreferences
+				+ "\nParticipants: " + (mConf == null ? 0 : mConf.members.size()) + "\nCamera: " + (mCameraMuted ? "off" : "on")
+				+ "\nMicrophone: " + (mMicrophoneMuted ? "muted" : "on") + "\nSpeaker: " + (mSpeakerMuted ? "muted" : "on");
+	}
 
 	/* ---------------------------------------------------------------- log */
 

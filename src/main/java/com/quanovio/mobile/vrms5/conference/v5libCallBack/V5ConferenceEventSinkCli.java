@@ -635,7 +635,7 @@ AggragateData aggragateData;
         Dlog.d(TAG,String.valueOf(numOfChoices));
         // The result is kept in a field, not a local variable, so that the delayed worker thread
         // below delivers the most recent value.
-        aggragateData = new AggragateData(enqueteID, questionTitle, question, enquateType, numOfChoices, answerCount, answeredParticipantNum, AnswerAggregatparticipantId, AnswerAggregatdisplayname, AnswerAggregatanswerName, AnswerAggregatinputData, UnansweredparticipantId, Unanswereddisplayname, anonymousAnswerLock,true);
+        aggragateData = new AggragateData(enqueteID, questionTitle, question, enquateType, answeredParticipantNum, answerCount, numOfChoices, AnswerAggregatparticipantId, AnswerAggregatdisplayname, AnswerAggregatanswerName, AnswerAggregatinputData, UnansweredparticipantId, Unanswereddisplayname, anonymousAnswerLock,true);
         // The flag is an instance field shared by every aggregate callback. A second call sets it
         // again before an earlier worker thread clears it, and each worker reads aggragateData
         // only when it posts. So whichever aggregate was stored last is the one delivered.
