@@ -15,8 +15,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
 import com.quanovio.mobile.vrms5.conference.vrms5SDK.Vrms5ConferenceAPI;
@@ -44,21 +42,11 @@ final class ConferenceTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Enters the room's conference with a volatile token the portal stand-in holds for it, as RoomDetailActivity does. */
 	@SuppressWarnings("unchecked")
 	static ActivityController<ConferenceActivity> enter(String roomId, String name) throws Exception {
-		JsonObject room = new JsonObject();
-		room.addProperty("room_id", roomId);
-		room.addProperty("room_name", "Room");
-		room.addProperty("pin_cd", "111111");
-		room.addProperty("role", 1);
-		JsonObject perms = new JsonObject();
-		JsonArray a = new JsonArray();
-		for (int i = 0; i < 8; i++) a.add("00000000000000001111011111111111");
-		perms.add("1", a);
-		room.add("permissions", perms);
-		java.lang.reflect.Field f = portal.PortalServer.class.getDeclaredField("sTokens");
-		f.setAccessible(true);
-		((Map<String, JsonObject>) f.get(null)).put("tok" + roomId, room);
+		portal.PortalServer.start();
+		((Map<String, String[]>) System.getProperties().get("portal.PortalServer.tokens")).put("tok" + roomId, new String[] {roomId, "sess", name});
 
 		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		Vrms5ConferenceAPI api = Vrms5ConferenceAPI.getInstance(start);

@@ -197,7 +197,7 @@ public class V5ConferenceEngine {
 		log("info", "logic started");
 	}
 
-	/** Ends the session (and a running conference) without any callback; safe with nothing running. */
+	/** Ends the session (and a running conference) without any callback, self view back to shown; safe with nothing running. */
 	public void stopLogic() {
 		if (mLogicStarted) {
 			log("info", "logic stopped");
@@ -206,6 +206,7 @@ public class V5ConferenceEngine {
 		leave();
 		mRoom = null;
 		mRole = 0;
+		mSelfViewMode = 0;
 	}
 
 	public void finalizeLibrary() {
