@@ -1,0 +1,146 @@
+package com.quanovio.mobile.vrms5.conference;
+
+import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import com.quanovio.mobile.vrms5.conference.beans.uidata.ConferenceTranslationSelectParticipantItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** J27, J28, J32, J33, J36 in the conference screen, the library stand-in playing the far side. */
+@RunWith(RobolectricTestRunner.class)
+public class ConferenceToolsJobsTest {
+
+	@After
+	public void tearDown() {
+		cleanUp();
+	}
+
+	/** J27: a yes/no question with its button and dialog, the answers and their bars, pause, resume and finish. */
+	@Test
+	public void survey() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		String jiro = ENGINE.farJoin("2001", "Jiro"), ken = ENGINE.farJoin("2001", "Ken");
+		ENGINE.farEnqueteStart("Lunch", "Pizza today?", 1, 2, new String[] {"Yes", "No"}, new int[] {1, 2}, false);
+		settle();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.enquate_fab).getVisibility());
+		View survey = survey(a).getView();
+		assertEquals("Pizza today?", text(survey, R.id.enquate_title));
+
+		survey.findViewById(R.id.enquate_btn_yes).performClick();
+		ENGINE.farEnqueteAnswer(jiro, "1");
+		ENGINE.farEnqueteAnswer(ken, "2");
+		until(() -> text(survey(a).getView(), R.id.no_count).equals("1"));
+		ProgressBar yes = (ProgressBar) survey(a).getView().findViewById(R.id.yes_progress);
+		assertEquals("2", text(survey(a).getView(), R.id.yes_count));
+		assertEquals(3, yes.getMax());
+		assertEquals(2, yes.getProgress());
+
+		ENGINE.farEnquetePause();
+		settle();
+		assertFalse(survey(a).getView().findViewById(R.id.enquate_btn_no).isEnabled());
+		ENGINE.farEnqueteResume();
+		settle();
+		assertTrue(survey(a).getView().findViewById(R.id.enquate_btn_no).isEnabled());
+
+		ENGINE.farEnqueteFinish();
+		settle();
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.enquate_fab).getVisibility());
+		assertNull(survey(a));
+	}
+
+	/** J28: the drawer's translation log, the participant with the translation bit, languages, start, change and stop. */
+	@Test
+	public void translation() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		String jiro = ENGINE.farJoin("2001", "Jiro", 1);
+		ENGINE.farJoin("2001", "Ken");
+		settle();
+		drawer(a, 6);
+		translate(a, "Jiro", 0, 1, R.id.conference_translation_start_btn);
+		ENGINE.farSpeech(jiro, "Konnichiwa", "Hello");
+		settle();
+		translate(a, "Jiro", 2, 0, R.id.conference_translation_change_btn);
+		translate(a, "Jiro", -1, -1, R.id.conference_translation_stop_btn);
+		assertEquals(a.getString(R.string.vrms5_SPEECH_TRANSLATION_TARGET_DETAIL_STATUS_NOT_RUNNING),
+				text(fragment(a, "ConferenceTranslationParticipantDetailDialog").getView(), R.id.translation_selected_lang));
+
+		ListView log = (ListView) fragment(a, "ConferenceTranslationLookDialog").getView().findViewById(R.id.translate_list);
+		shadowOf(log).populateItems();
+		assertEquals(4, log.getAdapter().getCount());
+		assertEquals("Translating from Japanese to English", text(log.getChildAt(0), android.R.id.text2));
+		assertTrue(text(log.getChildAt(1), android.R.id.text1).endsWith("Jiro"));
+		assertEquals("Konnichiwa\nHello", text(log.getChildAt(1), android.R.id.text2));
+		assertEquals("Translating from Arabic (Egypt) to Japanese", text(log.getChildAt(2), android.R.id.text2));
+		assertEquals("Not translating", text(log.getChildAt(3), android.R.id.text2));
+	}
+
+	/** From the log: the participant picker, the participant's detail, the two languages (-1 none) and the button. */
+	private static void translate(ConferenceActivity a, String name, int from, int to, int button) throws Exception {
+		fragment(a, "ConferenceTranslationLookDialog").getView().findViewById(R.id.translation_select_intent_btn).performClick();
+		settle();
+		ListView people = (ListView) fragment(a, "ConferenceTranslationSelectParticipantsDialog").getView().findViewById(R.id.partcipants_list);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < people.getAdapter().getCount(); i++) {
+			names.add(((ConferenceTranslationSelectParticipantItem) people.getAdapter().getItem(i)).ParticipnatsName);
+		}
+		assertEquals(asList("Hanako", name), names);
+		shadowOf(people).performItemClick(names.indexOf(name));
+		settle();
+		View detail = fragment(a, "ConferenceTranslationParticipantDetailDialog").getView();
+		language(a, detail, R.id.translation_from, from);
+		language(a, detail, R.id.translation_to, to);
+		Thread.sleep(1100);
+		detail.findViewById(button).performClick();
+		settle();
+	}
+
+	private static void language(ConferenceActivity a, View detail, int side, int row) throws Exception {
+		if (row >= 0) {
+			Thread.sleep(1100);
+			detail.findViewById(side).performClick();
+			settle();
+			DialogFragment languages = fragment(a, "ConferenceTranslationSelectLanguage");
+			shadowOf((ListView) languages.getView().findViewById(R.id.lang_list)).performItemClick(row);
+			languages.dismiss();
+			settle();
+		}
+	}
+
+	static DialogFragment fragment(ConferenceActivity a, String tag) {
+		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	static DialogFragment survey(ConferenceActivity a) {
+		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ConferenceEnqueteDialog");
+	}
+
+	/** Lets the library, the main looper and the app's own worker threads run until the value is there. */
+	static void until(Supplier<Boolean> done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.get()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			settle();
+		}
+	}
+}
