@@ -2,18 +2,22 @@ package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
 import static java.util.Arrays.asList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.quanovio.mobile.vrms5.conference.beans.uidata.ConferenceTranslationSelectParticipantItem;
+import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +132,47 @@ public class ConferenceToolsJobsTest {
 
 	static DialogFragment fragment(ConferenceActivity a, String tag) {
 		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	/** J32: with a far-side share approved the pointer item shows; on, a touch on the shared tile points; withdrawal ends it. */
+	@Test
+	public void remotePointer() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		ENGINE.farShare(ENGINE.farJoin("2001", "Jiro"));
+		settle();
+		GlLayout shared = null;
+		for (GlLayout tile : tiles(a)) {
+			shared = tile.isSharedView() ? tile : shared;
+		}
+		assertEquals("Jiro", shared.getDisplayName());
+		assertEquals(0, icon(a, R.id.action_remote_pointer));
+		ENGINE.farPointingApproval(1280, 720);
+		settle();
+		assertEquals(R.drawable.vrms5_btn_pointer_off, icon(a, R.id.action_remote_pointer));
+		touch(shared);
+		assertNull(ENGINE.farPointerPosition());
+
+		shadowOf(a).clickMenuItem(R.id.action_remote_pointer);
+		settle();
+		assertEquals(R.drawable.vrms5_btn_pointer_enable, icon(a, R.id.action_remote_pointer));
+		touch(shared);
+		int[] sent = ENGINE.farPointerPosition();
+		// GL does not draw here, so the texture is 0 x 0 and centred in the tile.
+		assertArrayEquals(new int[] {0, 0, 40 - shared.getWidth() / 2, 30 - shared.getHeight() / 2}, sent);
+
+		ENGINE.farPointingWithdrawal();
+		settle();
+		assertEquals(0, icon(a, R.id.action_remote_pointer));
+		touch(shared);
+		assertTrue(sent == ENGINE.farPointerPosition());
+	}
+
+	private static void touch(GlLayout tile) {
+		long t = SystemClock.uptimeMillis();
+		tile.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 30, 0));
+		tile.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40, 30, 0));
+		settle();
 	}
 
 	static DialogFragment survey(ConferenceActivity a) {
