@@ -1891,6 +1891,7 @@ public class ConferenceActivity extends ActionBarActivity
 			Dlog.d(TAG, "CAMERA_BACK");
 			mApp.muteCamera(false);
 			mApp.selectDevice(3, index);
+			PreferenceModel.saveSharedPrefrences(this, String.valueOf(index), "SP_CAMERA_DEVICEID");
 			mVidyoFragment.setFrontCamera(false);
 			HardIconState.cameraCheck = true;
 			updateShowingSelfVideo();
@@ -1898,6 +1899,7 @@ public class ConferenceActivity extends ActionBarActivity
 			Dlog.d(TAG, "CAMERA_FRONT");
 			mApp.muteCamera(false);
 			mApp.selectDevice(3, index);
+			PreferenceModel.saveSharedPrefrences(this, String.valueOf(index), "SP_CAMERA_DEVICEID");
 			mVidyoFragment.setFrontCamera(true);
 			HardIconState.cameraCheck = true;
 			updateShowingSelfVideo();
@@ -2105,6 +2107,7 @@ public class ConferenceActivity extends ActionBarActivity
 				// Device index 1 is selected here, the same index onCameraChange uses for the
 				// front camera. This happens before startDevices so capture starts on that camera.
 				mApp.selectDevice(3, 1);
+				PreferenceModel.saveSharedPrefrences(ConferenceActivity.this, "1", "SP_CAMERA_DEVICEID");
 
 				mVidyoFragment.startDevices();
 

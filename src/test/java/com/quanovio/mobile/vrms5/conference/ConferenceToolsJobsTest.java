@@ -9,20 +9,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.beans.uidata.ConferenceTranslationSelectParticipantItem;
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
+import com.vidyo.LmiDeviceManager.LmiVideoCapturerInternal;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +179,85 @@ public class ConferenceToolsJobsTest {
 		tile.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 30, 0));
 		tile.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40, 30, 0));
 		settle();
+	}
+
+	/** J33: the drawer's settings: notification, display-name and self-view switches take effect and are kept; fit/fill. */
+	@Test
+	public void settings() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		ENGINE.farJoin("2001", "Jiro");
+		settle();
+		drawer(a, 11);
+		View settings = fragment(a, "conferenceSettingDialog").getView();
+		((Switch) settings.findViewById(R.id.conference_setting_dialog_notification)).setChecked(false);
+		((Switch) settings.findViewById(R.id.conference_setting_dialog_display_name)).setChecked(false);
+		Switch selfView = (Switch) settings.findViewById(R.id.conference_setting_dialog_show_selfview);
+		selfView.setChecked(true);
+		selfView.setChecked(false);
+		settle();
+		assertFalse(ConferenceActivity.isNoticeToast);
+		assertEquals(asList("Jiro"), names(a));
+		assertFalse(tiles(a).get(0).getChildAt(2).isShown());
+
+		Thread.sleep(1100);
+		settings.findViewById(R.id.video_resize_area).performClick();
+		dialog().findViewById(R.id.display_fill_screen).performClick();
+		dialog().findViewById(R.id.conference_leaving_dialog_no_btn).performClick();
+		assertFalse((Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(tiles(a).get(0), "mRender"), "isExpantion"));
+		assertEquals(a.getString(R.string.vrms5_CONFERENCE_PERSONAL_SETTINGS_ITEM_DEFAULT_VIDEO_VIEW_MODE_FIT), text(settings, R.id.size_kind_text));
+
+		fragment(a, "conferenceSettingDialog").dismiss();
+		settle();
+		drawer(a, 11);
+		settings = fragment(a, "conferenceSettingDialog").getView();
+		assertFalse(((Switch) settings.findViewById(R.id.conference_setting_dialog_notification)).isChecked());
+		assertFalse(((Switch) settings.findViewById(R.id.conference_setting_dialog_display_name)).isChecked());
+		assertFalse(((Switch) settings.findViewById(R.id.conference_setting_dialog_show_selfview)).isChecked());
+		assertEquals("false", PreferenceModel.readSharedPrefrrences(a, "SP_SHOWSELFVIEW"));
+	}
+
+	/** J33: the action bar's video settings: quality presets and custom limits, network statistics, camera exposure. */
+	@Test
+	public void videoSettings() throws Exception {
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		Thread.sleep(1100);
+		shadowOf(a).clickMenuItem(R.id.action_setthing);
+		settle();
+		View video = fragment(a, "conferenceVideoSettingDialog").getView();
+		Thread.sleep(1100);
+		video.findViewById(R.id.conference_setting_dialog_quality_area).performClick();
+		settle();
+		View quality = fragment(a, "mConferenceQualitySetthinga").getView();
+		shadowOf((ListView) quality.findViewById(R.id.image_quality_List)).performItemClick(3);
+		assertEquals(768, ENGINE.getSendMaxKbps());
+		assertEquals(768, ENGINE.getRecvMaxKbps());
+		shadowOf((ListView) quality.findViewById(R.id.image_quality_List)).performItemClick(6);
+		shadowOf((ListView) quality.findViewById(R.id.zone_updown_List)).performItemClick(0);
+		dialog().findViewById(R.id.radio_button_512).performClick();
+		dialog().findViewById(R.id.picker_comp_btn).performClick();
+		shadowOf((ListView) quality.findViewById(R.id.zone_updown_List)).performItemClick(1);
+		dialog().findViewById(R.id.radio_button_1_0).performClick();
+		dialog().findViewById(R.id.picker_comp_btn).performClick();
+		assertEquals(512, ENGINE.getSendMaxKbps());
+		assertEquals(1024, ENGINE.getRecvMaxKbps());
+		fragment(a, "mConferenceQualitySetthinga").dismiss();
+		settle();
+
+		Thread.sleep(1100);
+		video.findViewById(R.id.conference_setting_dialog_statistics_area).performClick();
+		Dialog statistics = dialog();
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Send max: 512 kbps"));
+		statistics.dismiss();
+
+		Thread.sleep(1100);
+		video.findViewById(R.id.conference_setting_dialog_ev).performClick();
+		SeekBar ev = (SeekBar) dialog().findViewById(R.id.seekBar_EV);
+		shadowOf(ev).getOnSeekBarChangeListener().onProgressChanged(ev, ev.getMax() / 2 + 2, true);
+		assertEquals(2, LmiVideoCapturerInternal.getCamera().getParameters().getExposureCompensation());
+		assertEquals("2", PreferenceModel.readSharedPrefrrences(a, "SP_CAMERA_FACING_FRONT_EV"));
+		assertEquals("0", PreferenceModel.readSharedPrefrrences(a, "SP_CAMERA_FACING_BACK_EV"));
 	}
 
 	static DialogFragment survey(ConferenceActivity a) {
