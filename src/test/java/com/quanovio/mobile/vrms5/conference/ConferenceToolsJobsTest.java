@@ -9,7 +9,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -21,16 +33,24 @@ import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.beans.uidata.ConferenceTranslationSelectParticipantItem;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.receiver.bluetooth.ConferenceBluetoothAudioService;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 import com.vidyo.LmiDeviceManager.LmiVideoCapturerInternal;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -258,6 +278,52 @@ public class ConferenceToolsJobsTest {
 		assertEquals(2, LmiVideoCapturerInternal.getCamera().getParameters().getExposureCompensation());
 		assertEquals("2", PreferenceModel.readSharedPrefrrences(a, "SP_CAMERA_FACING_FRONT_EV"));
 		assertEquals("0", PreferenceModel.readSharedPrefrrences(a, "SP_CAMERA_FACING_BACK_EV"));
+	}
+
+	/** J36: volume keys set the library's speaker volume; wired headset, proximity and a Bluetooth headset switch the route. */
+	@Test
+	public void audio() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+		ConferenceActivity a = enter("2001", "Hanako").get();
+		dialog().dismiss();
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		shadowOf(audio).setStreamMaxVolume(5);
+		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0);
+		app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+		settle();
+		assertEquals(3 * 65535 / 5, ENGINE.getSpeakerVolume());
+
+		audio.setSpeakerphoneOn(true);
+		app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+		settle();
+		assertFalse(audio.isSpeakerphoneOn());
+		app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+		settle();
+		assertTrue(audio.isSpeakerphoneOn());
+
+		Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {0f}).build());
+		assertFalse(audio.isSpeakerphoneOn());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] {5f}).build());
+		assertTrue(audio.isSpeakerphoneOn());
+
+		shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice headset = adapter.getRemoteDevice("00:11:22:33:44:55");
+		BluetoothHeadset proxy = Shadow.newInstanceOf(BluetoothHeadset.class);
+		shadowOf(proxy).addConnectedDevice(headset);
+		shadowOf(adapter).setEnabled(true);
+		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(asList(headset)));
+		shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, proxy);
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(ConferenceBluetoothAudioService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(ConferenceBluetoothAudioService.class, service).create().startCommand(0, 1);
+		assertTrue(audio.isBluetoothScoOn());
+		assertFalse(audio.isSpeakerphoneOn());
 	}
 
 	static DialogFragment survey(ConferenceActivity a) {
