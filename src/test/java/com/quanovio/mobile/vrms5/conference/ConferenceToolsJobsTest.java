@@ -52,7 +52,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.Supplier;
 
 /** J27, J28, J32, J33, J36 in the conference screen, the library stand-in playing the far side. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,7 @@ public class ConferenceToolsJobsTest {
 		survey.findViewById(R.id.enquate_btn_yes).performClick();
 		ENGINE.farEnqueteAnswer(jiro, "1");
 		ENGINE.farEnqueteAnswer(ken, "2");
-		until(() -> text(survey(a).getView(), R.id.no_count).equals("1"));
+		until(() -> text(survey(a).getView(), R.id.no_count).equals("1") ? true : null);
 		ProgressBar yes = (ProgressBar) survey(a).getView().findViewById(R.id.yes_progress);
 		assertEquals("2", text(survey(a).getView(), R.id.yes_count));
 		assertEquals(3, yes.getMax());
@@ -268,7 +267,7 @@ public class ConferenceToolsJobsTest {
 		Thread.sleep(1100);
 		video.findViewById(R.id.conference_setting_dialog_statistics_area).performClick();
 		Dialog statistics = dialog();
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Send max: 512 kbps"));
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Send max: 512 kbps") ? true : null);
 		statistics.dismiss();
 
 		Thread.sleep(1100);
@@ -328,15 +327,5 @@ public class ConferenceToolsJobsTest {
 
 	static DialogFragment survey(ConferenceActivity a) {
 		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ConferenceEnqueteDialog");
-	}
-
-	/** Lets the library, the main looper and the app's own worker threads run until the value is there. */
-	static void until(Supplier<Boolean> done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 5000;
-		while (!done.get()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			settle();
-		}
 	}
 }

@@ -3,7 +3,6 @@ package com.quanovio.mobile.vrms5.conference;
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
 import static com.quanovio.mobile.vrms5.conference.ConferenceToolsJobsTest.fragment;
 import static com.quanovio.mobile.vrms5.conference.ConferenceToolsJobsTest.survey;
-import static com.quanovio.mobile.vrms5.conference.ConferenceToolsJobsTest.until;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +78,7 @@ public class ConferenceToolsRulesTest {
 				View r = list.getChildAt(i);
 				counts.add(text(r, count) + "/" + ((ProgressBar) r.findViewById(bar)).getMax());
 			}
-			return counts.size() > row && counts.get(row).equals(expected);
+			return counts.size() > row && counts.get(row).equals(expected) ? true : null;
 		});
 		return counts;
 	}
@@ -101,7 +100,7 @@ public class ConferenceToolsRulesTest {
 		settle();
 		assertTrue(yes.isEnabled());
 		yes.performClick();
-		until(() -> survey(a).getView().findViewById(R.id.yes_count).isShown());
+		until(() -> survey(a).getView().findViewById(R.id.yes_count).isShown() ? true : null);
 		assertEquals("1", text(survey(a).getView(), R.id.yes_count));
 		assertEquals("0", text(survey(a).getView(), R.id.no_count));
 
@@ -161,16 +160,16 @@ public class ConferenceToolsRulesTest {
 		Thread.sleep(1100);
 		fragment(a, "conferenceSettingDialog").getView().findViewById(R.id.conference_setting_dialog_statistics_area).performClick();
 		Dialog statistics = dialog();
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: on"));
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: on") ? true : null);
 		((ApplicationJni) a.getApplication()).muteMicrophone(true);
 		Thread.sleep(4000);
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted"));
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted") ? true : null);
 
 		statistics.dismiss();
 		settle();
 		((ApplicationJni) a.getApplication()).muteMicrophone(false);
 		Thread.sleep(5500);
 		settle();
-		assertTrue(text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted"));
+		assertTrue(text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted") ? true : null);
 	}
 }

@@ -43,6 +43,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import portal.PortalServer;
 
@@ -56,13 +57,13 @@ import portal.PortalServer;
 public class V5ConferenceEngine {
 
 	private static final String NO_BITS = "00000000000000000000000000000000";
+	/** The portal's role names in the order of the library's role numbers. */
+	private static final List<String> ROLES = Arrays.asList("SuperVisor", "Staff", "User", "Customer");
 	private static final String LIBRARY_DATA = "stubs/data/library.json";
 	/** Role of the far-side participants (a listed, non-zero role). */
 	private static final int FAR_ROLE = 2;
 	/** Leave reason of a user's own logout. */
 	public static final int LEAVE_LOGOUT = 60000;
-	/** The portal's role names in the order of the library's role numbers. */
-	private static final List<String> ROLES = Arrays.asList("SuperVisor", "Staff", "User", "Customer");
 	private static final V5ConferenceEngine sInstance = new V5ConferenceEngine();
 
 	public static V5ConferenceEngine getInstance() {
@@ -197,7 +198,7 @@ public class V5ConferenceEngine {
 		log("info", "logic started");
 	}
 
-	/** Ends the session (and a running conference) without any callback, self view back to shown; safe with nothing running. */
+	/** Ends the session (and a running conference) without any callback; safe with nothing running. */
 	public void stopLogic() {
 		if (mLogicStarted) {
 			log("info", "logic stopped");
@@ -206,7 +207,6 @@ public class V5ConferenceEngine {
 		leave();
 		mRoom = null;
 		mRole = 0;
-		mSelfViewMode = 0;
 	}
 
 	public void finalizeLibrary() {
@@ -541,7 +541,7 @@ public class V5ConferenceEngine {
 	 * Sends onConferenceStatusUpdated: the Old* fields keep the values before change, and each
 	 * Changed flag tells whether change altered its value. Runs on the library thread.
 	 */
-	void updateStatus(java.util.function.Consumer<V5ConferenceInfo> change) {
+	void updateStatus(Consumer<V5ConferenceInfo> change) {
 		V5ConferenceInfo info = mConferenceInfo;
 		info.OldisLocked = info.isLocked;
 		info.OldConferenceName = info.ConferenceName;
