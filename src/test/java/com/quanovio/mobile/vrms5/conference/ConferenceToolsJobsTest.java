@@ -82,6 +82,11 @@ public class ConferenceToolsJobsTest {
 		assertEquals("2", text(survey(a).getView(), R.id.yes_count));
 		assertEquals(3, yes.getMax());
 		assertEquals(2, yes.getProgress());
+		survey(a).dismiss();
+		settle();
+		a.findViewById(R.id.enquate_fab).performClick();
+		settle();
+		assertEquals("2", text(survey(a).getView(), R.id.yes_count));
 
 		ENGINE.farEnquetePause();
 		settle();
