@@ -2336,10 +2336,8 @@ public class ConferenceActivity extends ActionBarActivity
 					}
 				}
 
-				// This count comes from the id list, which includes role-0 participants. The join
-				// paths count the visible list instead.
-				if (V5QuanovioVidyoPid.participantList != null) {
-					ConferenceParticipantsListDialog.setParticipantsCount(V5QuanovioVidyoPid.participantList.size());
+				if (ConferenceParticipantsListDialog.mfirParticipantList != null) {
+					ConferenceParticipantsListDialog.setParticipantsCount(ConferenceParticipantsListDialog.mfirParticipantList.size());
 				}
 
 				if (conferenceParticipantsListDialog != null) {

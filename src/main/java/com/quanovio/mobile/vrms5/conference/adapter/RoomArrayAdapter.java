@@ -86,7 +86,7 @@ public class RoomArrayAdapter extends ArrayAdapter<RoomList> {
             // touched.
             if(RoomListUpdate.updateroomList !=null) {
                 try{
-                    if(RoomListUpdate.updateroomList.get(position).getRoomId() == item.getRoomId()) {
+                    if(RoomListUpdate.updateroomList.get(position).getRoomId().equals(item.getRoomId())) {
                         setPartichiPantListMin(RoomListUpdate.updateroomList.get(position).getParticipantNum());
                     }
                 }catch (IndexOutOfBoundsException ex) {

@@ -64,9 +64,7 @@ public class VolumeReceiver extends BroadcastReceiver {
             mVolume = nowVolume;
             mMaxVolume = mAudioManager.getStreamMaxVolume(stream_type);
             if(mMaxVolume != 0){
-                // Integer division happens first: with a max of 7, 65535 / 7 is 9362, so volume 7
-                // gives 65534, not 65535.
-                int volume = (MAX_VOLUME / mMaxVolume) * mVolume;
+                int volume = MAX_VOLUME * mVolume / mMaxVolume;
 
                 mApp.setSpeakerVolume(volume);
             }

@@ -563,6 +563,7 @@ public class HttpModel {
 	public String getToken(String session, String roomId, String roomName) {
 
 		final String url = actionStartUrl(session, roomId);
+		mToken = null;
 		Thread httpThread;
 		httpThread = new Thread(new Runnable() {
 

@@ -140,16 +140,16 @@ public class GlLayout extends FrameLayout implements RenderViewTouchListener.Con
 				// The new name is not passed on; the sink's latest frame carries it.
 				setDisplayName(mRenderEventSink.mFramData.getmDisplayName());
 				break;
-			case 55:
+			case Constants.RECOMENDMIRRORCHANGED:
 				// The recommended value is not passed on; only the own front camera is mirrored.
 				mRender.setMirror(isTopView() && isFrontCamera);
 				mRenderView.requestRender();
 				break;
-			case 56:
+			case Constants.ISOOCCUPANTCHANGED:
 				// A new occupant starts without the previous one's zoom and pan.
 				clearVideoTextureScaleMap();
 				break;
-			case 57:
+			case Constants.MATCHING:
 				data = (MoveData) msg.obj;
 				mMoveData = data;
 				isRenderMatcing = data.isInLayout;

@@ -144,9 +144,10 @@ public class ConferenceEnqueteDialogManager extends ConferenceBaseDialogManager 
 
 		if (mConferenceEnqueteDialog != null) {
 
-			// Assumes enqueteAggregateStart stored non-null data; a null here throws before the
-			// dialog is touched.
-			mEnquateData.mAggragateData.setisaggragateFlag(false);
+			// Results closed before they arrived leave no data to close.
+			if (mEnquateData.mAggragateData != null) {
+				mEnquateData.mAggragateData.setisaggragateFlag(false);
+			}
 			mConferenceEnqueteDialog.setAggragateData(null);
 
             if(isShowing(key)){
