@@ -76,19 +76,14 @@ public class V5ConferenceEngine {
 	// Registered sinks and callback data objects
 	V5ConferenceEventSinkCli mConferenceSink;
 	V5ChatEventSinkCli mChatSink;
-	V5DeviceEventSinkCli mDeviceSink;
 	V5SubscriberEventSink mSubscriberSink;
 	final Map<Integer, V5RenderEventSink> mRenderSinks = new HashMap<Integer, V5RenderEventSink>();
 	V5ConferenceInfo mConferenceInfo;
-	V5AppParticipantLimit mParticipantLimit;
-	V5AppCPUWarning mCpuWarning;
-	V5StreamAlarmInfo mStreamAlarmInfo;
 
 	// Library state
 	Context mContext;
 	boolean mInitialized;
 	boolean mLogicStarted;
-	boolean mSharingEnabled;
 	private Set<String> mLogLevels = new HashSet<String>();
 	private File mLogFile;
 
@@ -102,18 +97,11 @@ public class V5ConferenceEngine {
 	long mProxyPort;
 	String mProxyUser = "";
 	String mProxyPassword = "";
-	long mProxyIEOption;
-	boolean mEchoCancellation;
 	int mSpeakerVolume = 0xFFFF;
 	int mSendMaxKbps = 10000;
 	int mRecvMaxKbps = 10000;
 	int mVideoPreferences;
 	int mSelfViewMode;
-	int mMaxParticipants;
-	int mVideoFrameRate;
-	int mOrientation;
-	int mAngle;
-	boolean mVideoStreamsEnabled = true;
 
 	// Reference data and the conferences: per room id who is in it, lock, name and chat log
 	private JsonObject mLibrary;
@@ -264,7 +252,7 @@ public class V5ConferenceEngine {
 
 	public void setConferenceSink(V5ConferenceEventSinkCli sink) { mConferenceSink = sink; }
 	public void setChatSink(V5ChatEventSinkCli sink) { mChatSink = sink; }
-	public void setDeviceSink(V5DeviceEventSinkCli sink) { mDeviceSink = sink; }
+	public void setDeviceSink(V5DeviceEventSinkCli sink) { }
 	public void setSubscriberSink(V5SubscriberEventSink sink) { mSubscriberSink = sink; }
 	public void setRenderSink(int renderNum, V5RenderEventSink sink) {
 		synchronized (mRenderSinks) {
@@ -272,9 +260,9 @@ public class V5ConferenceEngine {
 		}
 	}
 	public void setConferenceInfo(V5ConferenceInfo info) { mConferenceInfo = info; }
-	public void setParticipantLimit(V5AppParticipantLimit limit) { mParticipantLimit = limit; }
-	public void setCpuWarning(V5AppCPUWarning warning) { mCpuWarning = warning; }
-	public void setStreamAlarmInfo(V5StreamAlarmInfo alarm) { mStreamAlarmInfo = alarm; }
+	public void setParticipantLimit(V5AppParticipantLimit limit) { }
+	public void setCpuWarning(V5AppCPUWarning warning) { }
+	public void setStreamAlarmInfo(V5StreamAlarmInfo alarm) { }
 
 	/* ---------------------------------------------------------------- session data */
 
@@ -301,7 +289,7 @@ public class V5ConferenceEngine {
 		return bits;
 	}
 
-	public void changeSharingFunctionSwitch(boolean enable) { mSharingEnabled = enable; }
+	public void changeSharingFunctionSwitch(boolean enable) { }
 
 	/* ---------------------------------------------------------------- settings */
 
@@ -313,8 +301,8 @@ public class V5ConferenceEngine {
 		mProxyPassword = password;
 		log("info", "proxy " + (host.equals("") ? "off" : host + ":" + port));
 	}
-	public void setProxyIEOption(long option) { mProxyIEOption = option; }
-	public void setEchoCancellation(boolean enable) { mEchoCancellation = enable; }
+	public void setProxyIEOption(long option) { }
+	public void setEchoCancellation(boolean enable) { }
 	public void setSpeakerVolume(int volume) { mSpeakerVolume = volume; }
 	public long getSpeakerVolume() { return mSpeakerVolume; }
 	public void setSendMaxKbps(int kbps) { mSendMaxKbps = kbps; }
@@ -325,7 +313,7 @@ public class V5ConferenceEngine {
 	public int getVideoPreferences() { return mVideoPreferences; }
 	public void setShareFrameSize(int width, int height, int frameRate, int minFrameInterval) { }
 	public void setVideoFrameSize(int width, int height, int frameRate, int minFrameInterval) { }
-	public void setVideoFrameRate(int rate) { mVideoFrameRate = rate; }
+	public void setVideoFrameRate(int rate) { }
 	/** Self view 0 always, 2 automatic: this user's tile is shown; 1: it is hidden. */
 	public void setSelfViewRenderingRawFrame(int mode) {
 		post(() -> {
@@ -335,7 +323,7 @@ public class V5ConferenceEngine {
 			}
 		});
 	}
-	public void setMaxParticipants(int max) { mMaxParticipants = max; }
+	public void setMaxParticipants(int max) { }
 	public void hideToolBar(boolean hide) { }
 	public void resize(int width, int height) {
 		post(() -> {
@@ -346,9 +334,9 @@ public class V5ConferenceEngine {
 			}
 		});
 	}
-	public void setOrientation(int orientation) { mOrientation = orientation; }
-	public void setAngle(int angle) { mAngle = angle; }
-	public void enableAllVideoStreams(boolean enable) { mVideoStreamsEnabled = enable; }
+	public void setOrientation(int orientation) { }
+	public void setAngle(int angle) { }
+	public void enableAllVideoStreams(boolean enable) { }
 
 	/* ---------------------------------------------------------------- devices */
 
