@@ -1,10 +1,5 @@
 package ccom.talbevel.meeting;
 
-import static com.talbevel.meeting.InfoScreens.awaitStarted;
-import static com.talbevel.meeting.InfoScreens.login;
-import static com.talbevel.meeting.InfoScreens.portal;
-import static com.talbevel.meeting.InfoScreens.started;
-import static com.talbevel.meeting.InfoScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +11,8 @@ import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
+import com.talbevel.meeting.Flow;
 import com.talbevel.meeting.R;
-import com.talbevel.meeting.RoomDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +27,19 @@ public class Vrms5SdkTestActivityTest {
 
 	@Test
 	public void getsTokenLinksSessionAndEntersWithSwitches() throws Exception {
-		portal();
+		Flow.portal();
 		// The extras a harness gives: those the app's own login hands to the room screen.
-		Intent room = awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class);
+		Intent room = Flow.login("suzuki", "suzuki-pass");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Vrms5SdkTestActivity.class).putExtras(room);
 		Vrms5SdkTestActivity sdk = Robolectric.buildActivity(Vrms5SdkTestActivity.class, intent).setup().get();
 		Dialog progress = ShadowDialog.getLatestDialog();
-		waitUntil(() -> !progress.isShowing());
+		Flow.until(() -> !progress.isShowing());
 		assertNull(sdk.getSupportFragmentManager().findFragmentByTag("RoomDetailActivity")); // no error: session linked
 		assertEquals(256, V5ConferenceEngine.getInstance().getSendMaxKbps());
 
 		((Switch) sdk.findViewById(R.id.mike_m)).setChecked(false);
 		sdk.findViewById(R.id.enter_room).performClick();
-		Intent conference = started(sdk, ConferenceActivity.class);
+		Intent conference = Flow.started(sdk, ConferenceActivity.class);
 		assertTrue(conference.getBooleanExtra("CAMERASTATSU", false));
 		assertFalse(conference.getBooleanExtra("MIKESTATSU", true));
 		assertTrue(conference.getBooleanExtra("SPEAKERSTATSU", false));

@@ -1,9 +1,5 @@
 package com.talbevel.meeting;
 
-import static com.talbevel.meeting.InfoScreens.awaitStarted;
-import static com.talbevel.meeting.InfoScreens.join;
-import static com.talbevel.meeting.InfoScreens.login;
-import static com.talbevel.meeting.InfoScreens.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +41,8 @@ public class ConferenceDevelopActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("info", PreferenceModel.readSharedPrefrrences(develop, "SP_DEVELOP_MODE_LOG_LEVEL"));
 
-		portal();
-		join(awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class));
+		Flow.portal();
+		Flow.prepared(Flow.login("suzuki", "suzuki-pass"));
 		develop = Robolectric.buildActivity(ConferenceDevelopActivity.class).setup().get(); // stops the library again
 		String file = (String) ((Spinner) develop.findViewById(R.id.debug_log_file_spinner)).getSelectedItem();
 		assertTrue(file, file.startsWith("V5Lite_"));

@@ -1,11 +1,5 @@
 package com.talbevel.meeting;
 
-import static com.talbevel.meeting.InfoScreens.awaitStarted;
-import static com.talbevel.meeting.InfoScreens.join;
-import static com.talbevel.meeting.InfoScreens.login;
-import static com.talbevel.meeting.InfoScreens.next;
-import static com.talbevel.meeting.InfoScreens.openInformation;
-import static com.talbevel.meeting.InfoScreens.portal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +26,9 @@ public class ConferenceQualitySetthingActivityTest {
 	/** J10: a preset, then custom up/down limits chosen in the band dialogs, handed to the library at the next join. */
 	@Test
 	public void presetThenCustomLimits() throws Exception {
-		InfomationActivity info = openInformation();
+		InfomationActivity info = Flow.openInformation();
 		info.findViewById(R.id.band_area).performClick();
-		ConferenceQualitySetthingActivity quality = next(info, ConferenceQualitySetthingActivity.class);
+		ConferenceQualitySetthingActivity quality = Flow.openStarted(info, ConferenceQualitySetthingActivity.class);
 		ListView presets = (ListView) quality.findViewById(R.id.image_quality_List);
 		ListView limits = (ListView) quality.findViewById(R.id.zone_updown_List);
 
@@ -52,8 +46,8 @@ public class ConferenceQualitySetthingActivityTest {
 		assertEquals("1.2M", zoneText(limits, 0));
 		assertEquals("384k", zoneText(limits, 1));
 
-		portal();
-		join(awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class));
+		Flow.portal();
+		Flow.prepared(Flow.login("suzuki", "suzuki-pass"));
 		V5ConferenceEngine engine = V5ConferenceEngine.getInstance();
 		assertEquals(1228, engine.getSendMaxKbps());
 		assertEquals(384, engine.getRecvMaxKbps());

@@ -1,14 +1,11 @@
 package com.talbevel.meeting;
 
-import static com.talbevel.meeting.InfoScreens.awaitStarted;
-import static com.talbevel.meeting.InfoScreens.find;
-import static com.talbevel.meeting.InfoScreens.login;
-import static com.talbevel.meeting.InfoScreens.next;
-import static com.talbevel.meeting.InfoScreens.openInformation;
-import static com.talbevel.meeting.InfoScreens.started;
+import static com.talbevel.meeting.Flow.openInformation;
+import static com.talbevel.meeting.Flow.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
-import portal.PortalServer;
-
 /** The Information screen reached from the start screen's info menu item: J09, J12, J13. */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationActivityTest {
@@ -41,7 +36,7 @@ public class InfomationActivityTest {
 	/** J09: the server row's dialog saves the server, the screen shows it and the next login uses it. */
 	@Test
 	public void serverDialogSetsServerOfNextLogin() throws Exception {
-		PortalServer.start();
+		Flow.portal();
 		InfomationActivity info = openInformation();
 		assertEquals(DEFAULT_SERVER, enterServer(info, ""));
 		assertEquals(DEFAULT_SERVER, ((TextView) openInformation().findViewById(R.id.current_url)).getText().toString());
@@ -49,7 +44,8 @@ public class InfomationActivityTest {
 		info = openInformation();
 		assertEquals("http://localhost", enterServer(info, "http://localhost"));
 		assertEquals("http://localhost", PreferenceModel.readSharedPrefrrences(info, "SERVERNAME"));
-		Intent detail = awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class);
+		Intent detail = Flow.login("suzuki", "suzuki-pass");
+		assertEquals(RoomDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2001", detail.getStringExtra("ROOMID"));
 	}
 
@@ -60,17 +56,23 @@ public class InfomationActivityTest {
 		return ((TextView) info.findViewById(R.id.current_url)).getText().toString();
 	}
 
-	/** J12: the license row opens the bundled license page. */
+	/** J12: the license row opens the bundled license page, which names the libraries the app is built with. */
 	@Test
 	public void licenseRowShowsBundledLicense() throws Exception {
 		InfomationActivity info = openInformation();
 		info.findViewById(R.id.license_area).performClick();
-		LicenseActivity license = next(info, LicenseActivity.class);
+		LicenseActivity license = Flow.openStarted(info, LicenseActivity.class);
 
 		WebView web = (WebView) license.findViewById(R.id.webView);
-		assertEquals("file:///android_asset/license.html", shadowOf(web).getLastLoadedUrl());
-		try (InputStream page = license.getAssets().open("license.html")) {
-			assertEquals('<', page.read());
+		String asset = "file:///android_asset/";
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(asset));
+		String page;
+		try (InputStream in = license.getAssets().open(url.substring(asset.length()))) {
+			page = new String(in.readAllBytes(), "UTF-8");
+		}
+		for (String shown : new String[] {"<h1>License</h1>", "<h2>Android Support Library</h2>", "<h2>Apache HttpComponents</h2>", "<h2>Gson</h2>"}) {
+			assertTrue(shown, page.contains(shown));
 		}
 	}
 
@@ -99,7 +101,7 @@ public class InfomationActivityTest {
 	/** Types into the dialog shown last and taps its OK button. */
 	private static void confirm(String text) {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
+		Flow.find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 	}

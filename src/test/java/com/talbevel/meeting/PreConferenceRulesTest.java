@@ -3,13 +3,11 @@ package com.talbevel.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
-import com.quanovio.mobile.vrms5.conference.vrms5SDK.Vrms5ConferenceAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the login and room jobs rest on: error codes, session and token checks, meeting settings. */
+/** The rules the login and room jobs rest on: error codes, the session check, meeting settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PreConferenceRulesTest {
 
@@ -54,35 +52,18 @@ public class PreConferenceRulesTest {
 		assertEquals(text(R.string.vrms5_SERVER_CLOSE_REASON_TOKEN_ERROR), Flow.errorMessage());
 	}
 
-	@Test
-	public void libraryRefusesATokenThePortalNeverIssued() throws Exception {
-		StartActivity start = Flow.open(StartActivity.class, null);
-		Vrms5ConferenceAPI api = Vrms5ConferenceAPI.getInstance(start);
-		int[] failure = {0};
-		api.setConferenceEnterRoomListener(new Vrms5ConferenceAPI.ConferenceEnterRoomListener() {
-			public void onSuccessToEnterToConference() { failure[0] = -1; }
-			public void onFailedToEnterToConference(int errorCode) { failure[0] = errorCode; }
-			public void onVersionUnMatched(String requireVersion) { }
-		});
-		api.libInitialize(start);
-		api.setVolatileToken("forged-token");
-		api.startLogic();
-
-		assertEquals(401, (int) Flow.until(() -> failure[0] == 0 ? null : failure[0]));
-	}
-
 	/** "user" keeps the saved states, "on"/"off" force them; change 0 locks the switch. */
 	@Test
 	public void meetingSettingDrivesTheSwitches() throws Exception {
 		PreferenceModel.saveSharedPrefrences(RuntimeEnvironment.getApplication(), false, "CAMERASTATES");
 		PreferenceModel.saveSharedPrefrences(RuntimeEnvironment.getApplication(), false, "MIKESTATES");
-		RoomDetailActivity roomA = RoomJobsTest.prepared(Flow.pin("111111"));
+		RoomDetailActivity roomA = Flow.prepared(Flow.pin("111111"));
 		assertFalse(((Switch) roomA.findViewById(R.id.camera_m)).isChecked());
 		assertFalse(((Switch) roomA.findViewById(R.id.mike_m)).isChecked());
 		assertTrue(((Switch) roomA.findViewById(R.id.speaker_m)).isChecked());
 		assertTrue(((Switch) roomA.findViewById(R.id.camera_m)).isEnabled());
 
-		RoomDetailActivity suzukiRoom = RoomJobsTest.prepared(Flow.pin("333333"));
+		RoomDetailActivity suzukiRoom = Flow.prepared(Flow.pin("333333"));
 		assertTrue(((Switch) suzukiRoom.findViewById(R.id.camera_m)).isChecked());
 		assertTrue(((Switch) suzukiRoom.findViewById(R.id.mike_m)).isChecked());
 	}

@@ -1,12 +1,6 @@
 package com.talbevel.meeting;
 
-import static com.talbevel.meeting.InfoScreens.awaitStarted;
-import static com.talbevel.meeting.InfoScreens.engine;
-import static com.talbevel.meeting.InfoScreens.join;
-import static com.talbevel.meeting.InfoScreens.login;
-import static com.talbevel.meeting.InfoScreens.next;
-import static com.talbevel.meeting.InfoScreens.openInformation;
-import static com.talbevel.meeting.InfoScreens.portal;
+import static com.talbevel.meeting.Flow.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,10 +24,10 @@ public class ProxyNetworkSettingActivityTest {
 
 	@Test
 	public void proxySettingsRestoredAndUsedByNextLogin() throws Exception {
-		portal();
-		InfomationActivity info = openInformation();
+		Flow.portal();
+		InfomationActivity info = Flow.openInformation();
 		info.findViewById(R.id.network_area).performClick();
-		ProxyNetworkSettingActivity proxy = next(info, ProxyNetworkSettingActivity.class);
+		ProxyNetworkSettingActivity proxy = Flow.openStarted(info, ProxyNetworkSettingActivity.class);
 		for (int id : SWITCHES) {
 			((Switch) proxy.findViewById(id)).setChecked(true);
 		}
@@ -42,7 +36,7 @@ public class ProxyNetworkSettingActivityTest {
 		}
 
 		info.findViewById(R.id.network_area).performClick();
-		proxy = next(info, ProxyNetworkSettingActivity.class);
+		proxy = Flow.openStarted(info, ProxyNetworkSettingActivity.class);
 		for (int id : SWITCHES) {
 			assertTrue(((Switch) proxy.findViewById(id)).isChecked());
 		}
@@ -52,13 +46,13 @@ public class ProxyNetworkSettingActivityTest {
 		assertEquals(View.VISIBLE, proxy.findViewById(R.id.auth_area).getVisibility());
 
 		// Nothing listens on the proxy's port 1: the web API client goes through it and fails.
-		login("suzuki", "suzuki-pass");
+		Flow.typeLogin("suzuki", "suzuki-pass");
 		assertEquals(info.getString(R.string.vrms5_HOST_NAME_NOT_FOUND), Flow.errorMessage());
 
 		// Through a plain proxy on port 80 (the portal stand-in answers proxy requests too).
 		((Switch) proxy.findViewById(R.id.network_secure_proxy_check)).setChecked(false);
 		((EditText) proxy.findViewById(R.id.proxy_edit_port_edit)).setText("80");
-		join(awaitStarted(login("suzuki", "suzuki-pass"), RoomDetailActivity.class));
+		Flow.prepared(Flow.login("suzuki", "suzuki-pass"));
 		assertEquals(true, engine("mProxyForce"));
 		assertEquals("http://localhost", engine("mProxyHost"));
 		assertEquals(80L, engine("mProxyPort"));

@@ -59,7 +59,7 @@ public class RoomJobsTest {
 		RoomSelectActivity rooms = Flow.open(RoomSelectActivity.class, select);
 		Flow.until(() -> ((ListView) rooms.findViewById(R.id.listView)).getAdapter() != null);
 		shadowOf((ListView) rooms.findViewById(R.id.listView)).performItemClick(1);
-		RoomDetailActivity roomB = prepared(shadowOf(rooms).getNextStartedActivity());
+		RoomDetailActivity roomB = Flow.prepared(shadowOf(rooms).getNextStartedActivity());
 
 		assertEquals("Taro Yamada", ((EditText) roomB.findViewById(R.id.name)).getText().toString());
 		Switch camera = (Switch) roomB.findViewById(R.id.camera_m);
@@ -73,7 +73,7 @@ public class RoomJobsTest {
 	/** J08: Enter opens the conference with the chosen name and device states. */
 	@Test
 	public void enter() throws Exception {
-		RoomDetailActivity detail = prepared(Flow.login("suzuki", "suzuki-pass"));
+		RoomDetailActivity detail = Flow.prepared(Flow.login("suzuki", "suzuki-pass"));
 		((EditText) detail.findViewById(R.id.name)).setText("Hanako");
 		((Switch) detail.findViewById(R.id.mike_m)).setChecked(false);
 
@@ -87,13 +87,6 @@ public class RoomJobsTest {
 		assertFalse(conference.getBooleanExtra("MIKESTATSU", true));
 		assertTrue(conference.getBooleanExtra("SPEAKERSTATSU", false));
 		assertTrue(detail.isFinishing());
-	}
-
-	/** Opens Room detail with the intent the app made and waits until the room's meeting setting is applied. */
-	static RoomDetailActivity prepared(Intent intent) throws InterruptedException {
-		RoomDetailActivity detail = Flow.open(RoomDetailActivity.class, intent);
-		Flow.until(() -> ConferenceModel.getInstance(detail).beginMeetingSetthingData != null);
-		return detail;
 	}
 
 	private static String text(View row, int id) {

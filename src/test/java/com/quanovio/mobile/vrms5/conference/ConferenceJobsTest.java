@@ -1,6 +1,7 @@
 package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static com.talbevel.meeting.Flow.settle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +135,7 @@ public class ConferenceJobsTest {
 		settle();
 	}
 
-	/** J21: chat shows a sent message once, the far side's too; unread badge and notice on video; copy. */
+	/** J21: chat shows a sent message once, from the library's echo, the far side's too; unread badge and notice on video; copy. */
 	@Test
 	public void chat() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -142,9 +143,10 @@ public class ConferenceJobsTest {
 		drawer(a, 2);
 		((EditText) a.findViewById(R.id.message_send_edit)).setText("Hello");
 		a.findViewById(R.id.message_send_btn).performClick();
+		ListView messages = (ListView) a.findViewById(R.id.massege_list);
+		assertEquals(0, messages.getAdapter().getCount());
 		ENGINE.farChat(jiro, "http://localhost/doc");
 		settle();
-		ListView messages = (ListView) a.findViewById(R.id.massege_list);
 		shadowOf(messages).populateItems();
 		assertEquals(2, messages.getCount());
 		assertEquals("Hello", text(messages.getChildAt(0), R.id.me_message_text));
@@ -177,7 +179,7 @@ public class ConferenceJobsTest {
 		assertEquals("Are you there?", text(messages.getChildAt(2), R.id.others_message));
 	}
 
-	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library. */
+	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library; a remaining-time notice only when the time changed. */
 	@Test
 	public void info() throws Exception {
 		ConferenceActivity a = enter("1001", "Taro").get();
@@ -203,15 +205,28 @@ public class ConferenceJobsTest {
 		rename.findViewById(R.id.event_change_btn).performClick();
 		settle();
 		assertEquals("Budget review", text(info, R.id.conference_info_dialog_confere_name));
+
+		String fiveMinutes = a.getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 5);
+		ENGINE.farRemainingTime(290);
+		settle();
+		assertTrue(screen().contains(fiveMinutes));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		ENGINE.farRemainingTime(290);
+		settle();
+		assertFalse(screen().contains(fiveMinutes));
 	}
 
-	/** J30: the list shows everyone; a kick asks and removes; the far side's kick leads to the start screen. */
+	/** J30: the list shows everyone; a kick asks and removes, the own tile offers none; the far side's kick leads to the start screen. */
 	@Test
 	public void participants() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
 		String jiro = ENGINE.farJoin("2001", "Jiro");
 		ENGINE.farJoin("2001", "Kenji");
 		settle();
+		doubleTap(tiles(a).get(0));
+		assertFalse(dialog().findViewById(R.id.render_position_fixtext_area).isEnabled());
+		assertFalse(dialog().findViewById(R.id.render_rejct_text_area).isEnabled());
+		dialog().dismiss();
 		drawer(a, 9);
 		Dialog list = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("conferenceParticipantlist")).getDialog();
 		assertEquals("Participants(3)\nHanako\nJiro\nKenji\n", screenOf(list));
@@ -297,7 +312,10 @@ public class ConferenceJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J35: a far-side end shows its reason and returns to the start screen. */
+	/**
+	 * J35: a far-side end shows its reason (600 reservation over, 603 forced end, 500 a disconnection
+	 * with its code) and returns to the start screen; an unlisted reason shows nothing.
+	 */
 	@Test
 	public void endedByServer() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -306,6 +324,23 @@ public class ConferenceJobsTest {
 		assertEquals(a.getString(R.string.vrms5_CONFERENCEENDSUBMESSAGE), text(dialog(), R.id.conference_end_message));
 		dialog().findViewById(R.id.event_conference_end_ok).performClick();
 		assertEquals(StartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		a = enter("2001", "Hanako").get();
+		ENGINE.farEnd("2001", 603);
+		settle();
+		assertEquals(a.getString(R.string.vrms5_CONFERENCEENDINSTRUCTIONSMESSAGE), text(dialog(), R.id.conference_end_message));
+
+		a = enter("2001", "Hanako").get();
+		ENGINE.farEnd("2001", 500);
+		settle();
+		assertEquals(a.getString(R.string.vrms5_V5_CONFERENCE_CLOSE_FROM_SERVER_CLOSE) + "(500)", text(dialog(), R.id.conference_end_message));
+
+		a = enter("2001", "Hanako").get();
+		Dialog hint = dialog();
+		ENGINE.farEnd("2001", 700);
+		settle();
+		assertEquals(hint, dialog());
+		assertFalse(a.isFinishing());
 	}
 
 	/** J05: a link opened during a conference brings the running conference screen back. */

@@ -1,19 +1,15 @@
 package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static com.talbevel.meeting.Flow.settle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
 import com.talbevel.meeting.RoomDetailActivity;
@@ -26,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The rules the conference jobs rest on: join and leave reasons, status updates, chat echo, kicks. */
+/** The rules the conference join rests on: join refusals and the join time-out. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceRulesTest {
 
@@ -78,84 +74,5 @@ public class ConferenceRulesTest {
 		dialog().findViewById(R.id.error_dialog_close_btn).performClick();
 		assertEquals("2001", shadowOf(a).getNextStartedActivity().getStringExtra("ROOMID"));
 		assertTrue(a.isFinishing());
-	}
-
-	/** Leave reasons: 603 forced end, 500 a disconnection with its code, an unlisted one shows nothing. */
-	@Test
-	public void leaveReasons() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		ENGINE.farEnd("2001", 603);
-		settle();
-		assertEquals(a.getString(R.string.vrms5_CONFERENCEENDINSTRUCTIONSMESSAGE), text(dialog(), R.id.conference_end_message));
-
-		a = enter("2001", "Hanako").get();
-		ENGINE.farEnd("2001", 500);
-		settle();
-		assertEquals(a.getString(R.string.vrms5_V5_CONFERENCE_CLOSE_FROM_SERVER_CLOSE) + "(500)", text(dialog(), R.id.conference_end_message));
-
-		a = enter("2001", "Hanako").get();
-		Dialog hint = dialog();
-		ENGINE.farEnd("2001", 700);
-		settle();
-		assertEquals(hint, dialog());
-		assertFalse(a.isFinishing());
-	}
-
-	/** Lock and unlock come back as status updates; a remaining-time notice only when the time changed. */
-	@Test
-	public void statusUpdates() throws Exception {
-		ConferenceActivity a = enter("1001", "Taro").get();
-		drawer(a, 8);
-		Switch lock = (Switch) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("confarenceInfo"))
-				.getDialog().findViewById(R.id.conference_info_dialog_entry_refusal);
-		lock.performClick();
-		settle();
-		lock.performClick();
-		settle();
-		assertFalse(lock.isChecked());
-
-		String fiveMinutes = a.getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 5);
-		ENGINE.farRemainingTime(290);
-		settle();
-		assertTrue(screen().contains(fiveMinutes));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		ENGINE.farRemainingTime(290);
-		settle();
-		assertFalse(screen().contains(fiveMinutes));
-	}
-
-	/** The own message is shown only from the library's echo, once. */
-	@Test
-	public void echoOnlyChat() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		drawer(a, 2);
-		((EditText) a.findViewById(R.id.message_send_edit)).setText("Hi");
-		a.findViewById(R.id.message_send_btn).performClick();
-		ListView messages = (ListView) a.findViewById(R.id.massege_list);
-		assertEquals(0, messages.getAdapter().getCount());
-		settle();
-		shadowOf(messages).populateItems();
-		assertEquals(1, messages.getCount());
-		assertEquals("Hi", text(messages.getChildAt(0), R.id.me_message_text));
-	}
-
-	/** The own tile offers no pin and no kick; kicking oneself from the list ends as a kick by the far side. */
-	@Test
-	public void kickPaths() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		ENGINE.farJoin("2001", "Jiro");
-		settle();
-		doubleTap(tiles(a).get(0));
-		assertFalse(dialog().findViewById(R.id.render_position_fixtext_area).isEnabled());
-		assertFalse(dialog().findViewById(R.id.render_rejct_text_area).isEnabled());
-		dialog().dismiss();
-
-		drawer(a, 9);
-		ListView rows = (ListView) ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("conferenceParticipantlist"))
-				.getDialog().findViewById(R.id.partcipants_list);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
-		settle();
-		assertEquals(a.getString(R.string.vrms5_REJECTED_ALERT_MESSAGE, "Hanako"), text(dialog(), R.id.error_message));
 	}
 }

@@ -1,14 +1,11 @@
 package com.quanovio.mobile.vrms5.conference;
 
-import static org.junit.Assert.assertTrue;
+import static com.talbevel.meeting.Flow.settle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.view.menu.ActionMenuItemView;
 import android.view.MotionEvent;
@@ -19,12 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
-import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEngine;
+import com.talbevel.meeting.Flow;
 import com.talbevel.meeting.RoomDetailActivity;
-import com.talbevel.meeting.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,61 +28,25 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
-import portal.PortalServer;
-
-/** Test helper: enters a conference as the app does, lets the library run, reads the screen. */
+/** Test helper for the conference tests (the rest is com.talbevel.meeting.Flow): enters a conference as the app does, reads the screen. */
 final class ConferenceTestSupport {
 	static final V5ConferenceEngine ENGINE = V5ConferenceEngine.getInstance();
-
-	/** Runs the main looper and the library thread until both are idle. */
-	static void settle() {
-		for (int i = 0; i < 3; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ENGINE.awaitIdle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/**
 	 * Logs in on the start screen (suzuki for room 2001, yamada for 1001/1002), opens the room's
 	 * detail screen as the app does, waits for its preparation and taps Enter under the name.
 	 */
 	static ActivityController<ConferenceActivity> enter(String roomId, String name) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		PortalServer.start();
-		PreferenceModel.saveSharedPrefrences(app, "http://localhost", "SERVERNAME");
-		shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
-		while (shadowOf(app).getNextStartedActivity() != null) {
-			// screens started before are not the ones this entry opens
-		}
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		Flow.portal();
 		String account = roomId.equals("2001") ? "suzuki" : "yamada";
-		((EditText) start.findViewById(R.id.ac_id)).setText(account);
-		((EditText) start.findViewById(R.id.password)).setText(account + "-pass");
-		Thread.sleep(1100);
-		start.findViewById(R.id.login_button).performClick();
-		Intent next = until(() -> shadowOf(start).getNextStartedActivity());
-		Intent detail = new Intent(app, RoomDetailActivity.class).putExtra("SESSION", next.getStringExtra("SESSION"))
+		Intent next = Flow.login(account, account + "-pass");
+		Intent detail = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity.class).putExtra("SESSION", next.getStringExtra("SESSION"))
 				.putExtra("ROOMID", roomId).putExtra("ROOMNAME", "Room").putExtra("MEMBERNAME", next.getStringExtra("MEMBERNAME"));
-		ConferenceModel.getInstance(app).beginMeetingSetthingData = null;
-		RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, detail).setup().get();
-		until(() -> ConferenceModel.getInstance(app).beginMeetingSetthingData);
+		RoomDetailActivity room = Flow.prepared(detail);
 		((EditText) room.findViewById(R.id.name)).setText(name);
 		room.findViewById(R.id.enter_room).performClick();
 		return open(shadowOf(room).getNextStartedActivity());
-	}
-
-	/** Runs the main looper and the library until the value is there (the web API answers on its own threads). */
-	static <T> T until(Supplier<T> value) throws InterruptedException {
-		T v;
-		for (int i = 0; (v = value.get()) == null; i++) {
-			assertTrue("timed out", i < 500);
-			Thread.sleep(20);
-			settle();
-		}
-		return v;
 	}
 
 	static ActivityController<ConferenceActivity> open(Intent intent) {
@@ -99,11 +58,16 @@ final class ConferenceTestSupport {
 
 	private static final List<ActivityController<ConferenceActivity>> sOpened = new ArrayList<ActivityController<ConferenceActivity>>();
 
-	/** After a test: the conferences end and the conference screens close, as at the end of a run. */
+	/**
+	 * After a test: the conferences end and the conference screens close, as at the end of a run;
+	 * the library shows the self view again as at the start of the next run, whose app settings
+	 * are new (the app sets the mode only once it has joined).
+	 */
 	static void cleanUp() {
 		for (String room : new String[] {"1001", "1002", "2001", "3001"}) {
 			ENGINE.farEnd(room, 603);
 		}
+		ENGINE.setSelfViewRenderingRawFrame(0);
 		settle();
 		for (ActivityController<ConferenceActivity> c : sOpened) {
 			c.pause().stop().destroy();

@@ -1,6 +1,8 @@
 package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static com.talbevel.meeting.Flow.settle;
+import static com.talbevel.meeting.Flow.until;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +64,7 @@ public class ConferenceToolsJobsTest {
 		cleanUp();
 	}
 
-	/** J27: a yes/no question with its button and dialog, the answers and their bars, pause, resume and finish. */
+	/** J27: a yes/no question with its button and dialog, the answers and their bars, pause, resume, results closed, finish. */
 	@Test
 	public void survey() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -77,7 +79,7 @@ public class ConferenceToolsJobsTest {
 		survey.findViewById(R.id.enquate_btn_yes).performClick();
 		ENGINE.farEnqueteAnswer(jiro, "1");
 		ENGINE.farEnqueteAnswer(ken, "2");
-		until(() -> text(survey(a).getView(), R.id.no_count).equals("1") ? true : null);
+		until(() -> text(survey(a).getView(), R.id.no_count).equals("1"));
 		ProgressBar yes = (ProgressBar) survey(a).getView().findViewById(R.id.yes_progress);
 		assertEquals("2", text(survey(a).getView(), R.id.yes_count));
 		assertEquals(3, yes.getMax());
@@ -94,6 +96,11 @@ public class ConferenceToolsJobsTest {
 		ENGINE.farEnqueteResume();
 		settle();
 		assertTrue(survey(a).getView().findViewById(R.id.enquate_btn_no).isEnabled());
+
+		assertTrue(survey(a).getView().findViewById(R.id.yes_count).isShown());
+		ENGINE.farEnqueteAggregateEnd();
+		settle();
+		assertFalse(survey(a).getView().findViewById(R.id.yes_count).isShown());
 
 		ENGINE.farEnqueteFinish();
 		settle();
@@ -222,7 +229,7 @@ public class ConferenceToolsJobsTest {
 		settle();
 		assertFalse(ConferenceActivity.isNoticeToast);
 		assertEquals(asList("Jiro"), names(a));
-		assertFalse(tiles(a).get(0).getChildAt(2).isShown());
+		assertFalse(tiles(a).get(0).getChildAt(1).isShown()); // the name
 
 		Thread.sleep(1100);
 		settings.findViewById(R.id.video_resize_area).performClick();
@@ -272,7 +279,7 @@ public class ConferenceToolsJobsTest {
 		Thread.sleep(1100);
 		video.findViewById(R.id.conference_setting_dialog_statistics_area).performClick();
 		Dialog statistics = dialog();
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Send max: 512 kbps") ? true : null);
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Send max: 512 kbps"));
 		statistics.dismiss();
 
 		Thread.sleep(1100);

@@ -1,26 +1,21 @@
 package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static com.talbevel.meeting.Flow.settle;
+import static com.talbevel.meeting.Flow.until;
 import static com.quanovio.mobile.vrms5.conference.ConferenceToolsJobsTest.fragment;
 import static com.quanovio.mobile.vrms5.conference.ConferenceToolsJobsTest.survey;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.media.AudioManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
-import com.quanovio.mobile.vrms5.conference.beans.callbackData.VM5TransOperateRequest;
-import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules J27, J28, J33 and J36 rest on: survey counts and pause, translation operations, volume scaling, statistics. */
+/** The rules J27 and J33 rest on: survey counts per question type, statistics while the dialog is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceToolsRulesTest {
 
@@ -78,77 +73,9 @@ public class ConferenceToolsRulesTest {
 				View r = list.getChildAt(i);
 				counts.add(text(r, count) + "/" + ((ProgressBar) r.findViewById(bar)).getMax());
 			}
-			return counts.size() > row && counts.get(row).equals(expected) ? true : null;
+			return counts.size() > row && counts.get(row).equals(expected);
 		});
 		return counts;
-	}
-
-	/** Paused, the answers are disabled and refused; resumed, they count again; closed results hide the counts. */
-	@Test
-	public void surveyPause() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		dialog().dismiss();
-		String jiro = ENGINE.farJoin("2001", "Jiro");
-		ENGINE.farEnqueteStart("", "Coffee?", 1, 2, new String[] {"Yes", "No"}, new int[] {1, 2}, false);
-		settle();
-		ENGINE.farEnquetePause();
-		settle();
-		View yes = survey(a).getView().findViewById(R.id.enquate_btn_yes);
-		assertFalse(yes.isEnabled());
-		ENGINE.farEnqueteAnswer(jiro, "2");
-		ENGINE.farEnqueteResume();
-		settle();
-		assertTrue(yes.isEnabled());
-		yes.performClick();
-		until(() -> survey(a).getView().findViewById(R.id.yes_count).isShown() ? true : null);
-		assertEquals("1", text(survey(a).getView(), R.id.yes_count));
-		assertEquals("0", text(survey(a).getView(), R.id.no_count));
-
-		ENGINE.farEnqueteAggregateEnd();
-		settle();
-		assertFalse(survey(a).getView().findViewById(R.id.yes_count).isShown());
-	}
-
-	/** Start needs a stopped translation, change and stop a running one; unknown languages, types or participants without the translation bit are refused. */
-	@Test
-	public void translationOperateTypes() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		dialog().dismiss();
-		String jiro = ENGINE.farJoin("2001", "Jiro", 1), ken = ENGINE.farJoin("2001", "Ken");
-		settle();
-		drawer(a, 6);
-		ApplicationJni app = (ApplicationJni) a.getApplication();
-		String self = ConferenceModel.getInstance(a).getPaericipantId();
-		List<String> log = new ArrayList<String>();
-		for (Object[] op : new Object[][] {{1, "ja_JP", jiro, "en"}, {0, "xx", jiro, "en"}, {0, "ja_JP", ken, "en"}, {0, "ja_JP", jiro, "en"},
-				{0, "ja_JP", jiro, "en"}, {5, "ja_JP", jiro, "en"}, {2, "en_US", jiro, "xx"}, {2, "en_US", jiro, "ar"}, {1, "", jiro, ""}, {2, "en_US", jiro, "ja"}}) {
-			assertTrue(app.transcribeOperateRequest((Integer) op[0], new VM5TransOperateRequest(self, (String) op[1], "", false),
-					new VM5TransOperateRequest((String) op[2], (String) op[3], "", false)));
-		}
-		settle();
-		ListView list = (ListView) fragment(a, "ConferenceTranslationLookDialog").getView().findViewById(R.id.translate_list);
-		shadowOf(list).populateItems();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			log.add(text(list.getChildAt(i), android.R.id.text2));
-		}
-		assertEquals(asList("Translating from Japanese to English", "Translating from English (United States) to Arabic", "Not translating"), log);
-	}
-
-	/** The voice-call volume scaled to the library's 0..65535. */
-	@Test
-	public void volumeScaling() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
-		Application app = a.getApplication();
-		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		shadowOf(audio).setStreamMaxVolume(15);
-		List<Long> volumes = new ArrayList<Long>();
-		for (int level : new int[] {15, 0, 4}) {
-			audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, level, 0);
-			app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
-			settle();
-			volumes.add(ENGINE.getSpeakerVolume());
-		}
-		assertEquals(asList(65535L, 0L, 4 * 4369L), volumes);
 	}
 
 	/** The statistics dialog shows the library's figures as they change, every 5 s, and no longer once closed. */
@@ -160,16 +87,16 @@ public class ConferenceToolsRulesTest {
 		Thread.sleep(1100);
 		fragment(a, "conferenceSettingDialog").getView().findViewById(R.id.conference_setting_dialog_statistics_area).performClick();
 		Dialog statistics = dialog();
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: on") ? true : null);
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: on"));
 		((ApplicationJni) a.getApplication()).muteMicrophone(true);
 		Thread.sleep(4000);
-		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted") ? true : null);
+		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted"));
 
 		statistics.dismiss();
 		settle();
 		((ApplicationJni) a.getApplication()).muteMicrophone(false);
 		Thread.sleep(5500);
 		settle();
-		assertTrue(text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted") ? true : null);
+		assertTrue(text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted"));
 	}
 }

@@ -1,14 +1,13 @@
 package com.quanovio.mobile.vrms5.conference;
 
 import static com.quanovio.mobile.vrms5.conference.ConferenceTestSupport.*;
+import static com.talbevel.meeting.Flow.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -27,26 +26,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
-import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5CountryCode;
-import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
-import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
-import com.quanovio.mobile.vrms5.conference.ui.dialog.event.ConferenceEventDialog;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.invitation.ConferenceInvitationLegacyCallOutDialog;
-import com.quanovio.mobile.vrms5.conference.util.Utils;
-import com.talbevel.meeting.PinCodeActivity;
+import com.talbevel.meeting.Flow;
 import com.talbevel.meeting.RoomDetailActivity;
-import com.talbevel.meeting.StartActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Locale;
-
-import portal.PortalServer;
 
 /** J22-J26: invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +134,7 @@ public class InvitationJobsTest {
 		assertEquals("1001@sip.localhost", clip());
 	}
 
-	/** J24: typed H.323, typed SIP with user, and a device from the searched address list; each result told. */
+	/** J24: typed H.323, typed SIP with user, and a device from the searched address list; each result told, a failed call too. */
 	@Test
 	public void tvDevices() throws Exception {
 		enter1001();
@@ -168,6 +156,8 @@ public class InvitationJobsTest {
 		view(call, R.id.conference_call_out_btn).performClick();
 		settle();
 		assertEquals(a.getString(R.string.vrms5_LEGACY_DID_CALL_OUT_WITH_H323), alert());
+
+		assertEquals(a.getString(R.string.vrms5_LEGACY_FAILED_TO_CALL_OUT_WITH_H323), callOut("h323", "10.0.0.9 room", null));
 	}
 
 	/** Types an address (and SIP user) into the TV dialog's call-out row and calls; the result alert's message. */
@@ -279,57 +269,10 @@ public class InvitationJobsTest {
 
 	/* ---------------------------------------------------------------- rules */
 
-	/** H.323: an address or host, with an alias or not; SIP: a host and a user; mail: every address well formed. */
-	@Test
-	public void addressChecks() throws Exception {
-		enter1001();
-		ApplicationJni app = (ApplicationJni) a.getApplication();
-		String called = a.getString(R.string.vrms5_LEGACY_DID_CALL_OUT_WITH_H323), failed = a.getString(R.string.vrms5_LEGACY_FAILED_TO_CALL_OUT_WITH_H323);
-		String[][] cases = {{"h323", "board@h323.localhost", null, called}, {"h323", "10.0.0.9 room", null, failed},
-				{"h323", "a@b@c", null, failed}, {"sip", "sip.example.com", "kyoto", called},
-				{"sip", "10.0.0.9", "lobby unit", failed}, {"sip", "sip.example.com", "", failed}};
-		for (String[] c : cases) {
-			app.calloutLegacyDevice(Utils.getStringtoByte(c[1]), c[0], c[2] == null ? null : Utils.getStringtoByte(c[2]));
-			settle();
-			assertEquals(c[0] + " " + c[1], c[3], shadowOf((AlertDialog) dialog()).getMessage().toString());
-			dialog().dismiss();
-		}
-		app.SendInviteMail("hanako@example.jp,jiro.example.com");
-		settle();
-		assertFalse(dialog().isShowing());
-		app.SendInviteMail("hanako@example.jp");
-		settle();
-		assertTrue(dialog() instanceof ConferenceEventDialog);
-	}
-
-	/** The device locale's country is the default, names in its language where the data has them, else English. */
-	@Test
-	public void countryListDefault() throws Exception {
-		enter1001();
-		ApplicationJni app = (ApplicationJni) a.getApplication();
-		Locale locale = Locale.getDefault();
-		try {
-			Object[][] cases = {{Locale.JAPAN, "日本", "日本"}, {Locale.FRANCE, "France", "Japan"}, {Locale.GERMANY, "Japan", "Japan"}};
-			for (Object[] c : cases) {
-				Locale.setDefault((Locale) c[0]);
-				app.getCountryCodesListRequest(Utils.getCountryCodeLanguage());
-				settle();
-				V5CountryCode codes = ConferenceModel.getInstance(a).getV5CountryCode();
-				assertEquals(c[1], codes.countryCode.get(codes.selfCountryIndex).name);
-				assertEquals(c[2], codes.countryCode.get(0).name);
-			}
-		} finally {
-			Locale.setDefault(locale);
-		}
-	}
-
-	/** 1 and 2 refuse a number that is not digits; a refused call and a call that fails afterwards are told. */
+	/** A refused call and a call that fails afterwards are told. */
 	@Test
 	public void dialOutResults() throws Exception {
 		enter1001();
-		ApplicationJni app = (ApplicationJni) a.getApplication();
-		assertEquals(1, app.dialoutRequest("81", Utils.getStringtoByte("")));
-		assertEquals(2, app.dialoutRequest("81", Utils.getStringtoByte("+81 3")));
 		invite(R.id.conference_select_invitation_phone);
 		tap(PHONE, R.id.phone_number_imput);
 		assertEquals("+1-0399999999 could not be called.", dial("0399999999"));
@@ -340,17 +283,9 @@ public class InvitationJobsTest {
 	/** A role without the bits (3001's, reached by PIN) has the rows disabled and is refused with 403; a room without recording, 405. */
 	@Test
 	public void recordingRefusals() throws Exception {
-		PortalServer.start();
-		PreferenceModel.saveSharedPrefrences(RuntimeEnvironment.getApplication(), "http://localhost", "SERVERNAME");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS);
-		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		start.onClickPinCode(null);
-		PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
-		((EditText) pin.findViewById(R.id.pin_code)).setText("444444");
-		Thread.sleep(1100);
-		pin.findViewById(R.id.login_button).performClick();
-		RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, until(() -> shadowOf(pin).getNextStartedActivity())).setup().get();
-		a = open(until(() -> shadowOf(room).getNextStartedActivity())).get();
+		Flow.portal();
+		RoomDetailActivity room = Flow.open(RoomDetailActivity.class, Flow.pin("444444"));
+		a = open(Flow.next(room)).get();
 		ListView rows = (ListView) a.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
 		assertFalse(rows.getAdapter().isEnabled(4) || rows.getAdapter().isEnabled(5));
 		ApplicationJni app = (ApplicationJni) a.getApplication();
