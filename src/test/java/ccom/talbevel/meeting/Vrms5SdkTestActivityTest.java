@@ -45,5 +45,10 @@ public class Vrms5SdkTestActivityTest {
 		assertTrue(conference.getBooleanExtra("SPEAKERSTATSU", false));
 		assertTrue(V5ConferenceEngine.getInstance().isMicrophoneMuted());
 		assertFalse(V5ConferenceEngine.getInstance().isSpeakerMuted());
+
+		// A room the session may not use, after a good one: an error, not the earlier room.
+		Intent refused = new Intent(intent).putExtra("ROOMID", "1001");
+		Vrms5SdkTestActivity other = Robolectric.buildActivity(Vrms5SdkTestActivity.class, refused).setup().get();
+		Flow.until(() -> other.getSupportFragmentManager().findFragmentByTag("RoomDetailActivity"));
 	}
 }

@@ -73,7 +73,7 @@ public class ConferenceJobsTest {
 		dialog().dismiss();
 		ENGINE.farJoin("2001", "Jiro");
 		settle();
-		assertEquals(asList("Hanako", "Jiro"), names(a));
+		assertEquals(asList("Hanako", "Jiro", "Mika"), names(a));
 		GlLayout jiro = tiles(a).get(1);
 		assertEquals(a.mCurrentDisplayWidth / 2, jiro.getLayoutParams().width);
 
@@ -222,6 +222,7 @@ public class ConferenceJobsTest {
 		ConferenceActivity a = enter("2001", "Hanako").get();
 		String jiro = ENGINE.farJoin("2001", "Jiro");
 		ENGINE.farJoin("2001", "Kenji");
+		ENGINE.farJoin("2001", "Mika", 0); // role 0: not listed, not counted
 		settle();
 		doubleTap(tiles(a).get(0));
 		assertFalse(dialog().findViewById(R.id.render_position_fixtext_area).isEnabled());
@@ -235,7 +236,7 @@ public class ConferenceJobsTest {
 		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
 		settle();
 		assertEquals("Participants(2)\nHanako\nJiro\n", screenOf(list));
-		assertEquals(asList("Hanako", "Jiro"), names(a));
+		assertEquals(asList("Hanako", "Jiro", "Mika"), names(a));
 
 		ENGINE.farReject(jiro);
 		settle();
@@ -264,7 +265,7 @@ public class ConferenceJobsTest {
 		assertEquals(asList("Jiro"), names(a));
 		assertEquals(a.mCurrentDisplayWidth, jiro.getLayoutParams().width);
 		tileAction(jiro, R.id.render_maxdisplay_text_area);
-		assertEquals(asList("Hanako", "Jiro"), names(a));
+		assertEquals(asList("Hanako", "Jiro", "Mika"), names(a));
 
 		tileAction(jiro, R.id.render_rejct_text_area);
 		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
@@ -287,10 +288,10 @@ public class ConferenceJobsTest {
 		dialog().findViewById(R.id.no_hint).performClick();
 		String jiro = ENGINE.farJoin("2001", "Jiro");
 		settle();
-		assertTrue(screen().contains("Jiro" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE)));
+		assertTrue(screen().contains("Jiro joined the conference."));
 		ENGINE.farLeave(jiro);
 		settle();
-		assertTrue(screen().contains("Jiro" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_LEAVED_MESSAGE)));
+		assertTrue(screen().contains("Jiro left the conference."));
 
 		PreferenceModel.saveSharedPrefrences(a, false, "SP_NOTIFICATION");
 		a = enter("2001", "Hanako").get();

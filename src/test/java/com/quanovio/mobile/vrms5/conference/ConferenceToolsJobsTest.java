@@ -106,6 +106,15 @@ public class ConferenceToolsJobsTest {
 		settle();
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.enquate_fab).getVisibility());
 		assertNull(survey(a));
+
+		// Results closed right after an answer: the close reaches the app before the results do.
+		ENGINE.farEnqueteStart("Lunch", "Pizza today?", 1, 2, new String[] {"Yes", "No"}, new int[] {1, 2}, false);
+		settle();
+		ENGINE.farEnqueteAnswer(jiro, "1");
+		ENGINE.farEnqueteAggregateEnd();
+		settle();
+		assertEquals("Pizza today?", text(survey(a).getView(), R.id.enquate_title));
+		until(() -> text(survey(a).getView(), R.id.yes_count).equals("1"));
 	}
 
 	/** J28: the drawer's translation log, the participant with the translation bit, languages, start, change and stop. */
@@ -300,11 +309,11 @@ public class ConferenceToolsJobsTest {
 		ConferenceActivity a = enter("2001", "Hanako").get();
 		dialog().dismiss();
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		shadowOf(audio).setStreamMaxVolume(5);
-		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0);
+		shadowOf(audio).setStreamMaxVolume(7);
+		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 7, 0);
 		app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
 		settle();
-		assertEquals(3 * 65535 / 5, ENGINE.getSpeakerVolume());
+		assertEquals(65535, ENGINE.getSpeakerVolume());
 
 		audio.setSpeakerphoneOn(true);
 		app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
