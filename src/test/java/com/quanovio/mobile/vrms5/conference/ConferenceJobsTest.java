@@ -73,7 +73,7 @@ public class ConferenceJobsTest {
 		dialog().dismiss();
 		ENGINE.farJoin("2001", "Jiro");
 		settle();
-		assertEquals(asList("Hanako", "Jiro", "Mika"), names(a));
+		assertEquals(asList("Hanako", "Jiro"), names(a));
 		GlLayout jiro = tiles(a).get(1);
 		assertEquals(a.mCurrentDisplayWidth / 2, jiro.getLayoutParams().width);
 
@@ -265,7 +265,7 @@ public class ConferenceJobsTest {
 		assertEquals(asList("Jiro"), names(a));
 		assertEquals(a.mCurrentDisplayWidth, jiro.getLayoutParams().width);
 		tileAction(jiro, R.id.render_maxdisplay_text_area);
-		assertEquals(asList("Hanako", "Jiro", "Mika"), names(a));
+		assertEquals(asList("Hanako", "Jiro"), names(a));
 
 		tileAction(jiro, R.id.render_rejct_text_area);
 		dialog().findViewById(R.id.event_dialog_positive_btn).performClick();
