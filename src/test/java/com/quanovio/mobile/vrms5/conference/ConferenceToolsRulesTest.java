@@ -89,7 +89,6 @@ public class ConferenceToolsRulesTest {
 		Dialog statistics = dialog();
 		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: on"));
 		((ApplicationJni) a.getApplication()).muteMicrophone(true);
-		Thread.sleep(4000);
 		until(() -> text(statistics.getWindow().getDecorView(), R.id.textView_info).contains("Microphone: muted"));
 
 		statistics.dismiss();

@@ -199,10 +199,7 @@ public class InvitationJobsTest {
 		tap(PHONE, R.id.phone_book_find);
 		String book = "ConferenceInvitationPhoneBookSearchDialog";
 		ListView people = (ListView) view(book, R.id.number_list);
-		for (int i = 0; i < 100 && people.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			settle();
-		}
+		Flow.until(() -> people.getAdapter());
 		assertEquals(2, people.getCount());
 		tap(book, R.id.search_image_view);
 		type(book, R.id.adresslistsearchedit, "Sato");
