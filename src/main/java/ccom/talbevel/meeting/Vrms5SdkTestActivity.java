@@ -278,41 +278,41 @@ public class Vrms5SdkTestActivity extends ActionBarActivity implements View.OnCl
 		HttpConnectConfirm httpConnectConfrim = new HttpConnectConfirm(Vrms5SdkTestActivity.this);
 
 		/** check connection **/
+		// A null token counts as a connection failure: the error dialog is shown, and closing
+		// it finishes this activity. When isConnected() is false, no token is requested and the
+		// same dialog appears.
+		mToken = null;
 		if (httpConnectConfrim.isConnected()) {
-
-			// A null token counts as a connection failure: the error dialog is shown, and closing
-			// it finishes this activity. When isConnected() is false, no token is requested and no
-			// dialog appears.
 			mToken = mHttpModel.getToken(mSession, mRoomId, mRoomName);
-			if (mToken != null) {
-				if (mToken == null) {
-					mToken = "";
-				}
-				mVrms5ConferenceAPI.setVolatileToken(mToken);
-				// Start VideoConferenceAPI logical processing: it logs in with the token.
-				mVrms5ConferenceAPI.startLogic();
-			} else {
-				/** display error dialog **/
-
-				ConferenceErrorDialog2 errorDialog = ConferenceErrorDialog2.newInstance();
-				errorDialog.setCancelable(false);
-				errorDialog.setTitleText(getString(R.string.vrms5_ERROR_DIALOG_CONNECTION_ERROR));
-				errorDialog.setMessage(getString(R.string.vrms5_ERROR_DIALOG_CONNECTION_ERROR_CONTENT));
-				// set callback
-				errorDialog.setCallbackListener(new ConferenceErrorDialog2.OnButtonClickListener() {
-
-					@Override
-					public void onButtonClick() {
-						// finish activity.
-						Vrms5SdkTestActivity.this.finish();
-					}
-				});
-
-				FragmentManager manager = getSupportFragmentManager();
-				errorDialog.show(manager, TAG);
-
-				mProgressDialog.dismiss();
+		}
+		if (mToken != null) {
+			if (mToken == null) {
+				mToken = "";
 			}
+			mVrms5ConferenceAPI.setVolatileToken(mToken);
+			// Start VideoConferenceAPI logical processing: it logs in with the token.
+			mVrms5ConferenceAPI.startLogic();
+		} else {
+			/** display error dialog **/
+
+			ConferenceErrorDialog2 errorDialog = ConferenceErrorDialog2.newInstance();
+			errorDialog.setCancelable(false);
+			errorDialog.setTitleText(getString(R.string.vrms5_ERROR_DIALOG_CONNECTION_ERROR));
+			errorDialog.setMessage(getString(R.string.vrms5_ERROR_DIALOG_CONNECTION_ERROR_CONTENT));
+			// set callback
+			errorDialog.setCallbackListener(new ConferenceErrorDialog2.OnButtonClickListener() {
+
+				@Override
+				public void onButtonClick() {
+					// finish activity.
+					Vrms5SdkTestActivity.this.finish();
+				}
+			});
+
+			FragmentManager manager = getSupportFragmentManager();
+			errorDialog.show(manager, TAG);
+
+			mProgressDialog.dismiss();
 		}
 	}
 
