@@ -187,9 +187,8 @@ public class QickEnqueteType2ListAdapter extends ArrayAdapter<EnqueteData> {
 
     @Override
     public boolean isEnabled(int position) {
-        // Uses the static item from the last getView call, not the item at position, so the result
-        // follows whichever row was drawn last.
-        return !item.isPuseAnswerEnquete();
+        // Uses the item at position, so the result follows the asked row.
+        return !getItem(position).isPuseAnswerEnquete();
     }
 
 
