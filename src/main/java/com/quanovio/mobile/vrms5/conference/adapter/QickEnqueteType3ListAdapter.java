@@ -171,8 +171,8 @@ public class QickEnqueteType3ListAdapter extends ArrayAdapter<EnqueteData>{
 
     @Override
     public boolean isEnabled(int position) {
-        // Depends on the static item from the last drawn row rather than on position.
-        return !item.isPuseAnswerEnquete();
+        // Depends on the item at the given position.
+        return !getItem(position).isPuseAnswerEnquete();
     }
 
     /**
