@@ -44,7 +44,7 @@ public class ParticipantData {
         this.role = role;
     }
     /**
-     * cameramuted and microphonemuted are accepted but never stored, so both fields stay 0.
+     * cameramuted and microphonemuted are stored in cameramuted and micmuted.
      */
     public ParticipantData(String id ,String displayname,int role,String conferenceOperationBits, String quickEnqueteBits, String sharingBits, String cameraDeviceBits, String microphoneDeviceBits, String speakerDeviceBits, String roomSettingBits, int cameramuted, int microphonemuted){
         this.id = id;
@@ -58,6 +58,8 @@ public class ParticipantData {
         this.microphoneDeviceBits = microphoneDeviceBits;
         this.speakerDeviceBits = speakerDeviceBits;
         this.roomSettingBits = roomSettingBits;
+        this.cameramuted = cameramuted;
+        this.micmuted = microphonemuted;
     }
     public ParticipantData(String id ,String displayname,String phoneNumber){
         this.id = id;
