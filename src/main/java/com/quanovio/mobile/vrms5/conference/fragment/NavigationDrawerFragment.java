@@ -560,7 +560,7 @@ public class NavigationDrawerFragment extends Fragment {
 	public void setTranlationTitle(final String str) {
 		final NavigationDrawerListItem item = list_adapter.getItem(6);
 
-		item.mTitle = getString(R.string.vrms5_TRANSLATION_START_TEXT);
+		item.mTitle = str;
 		list_adapter.notifyDataSetChanged();
 	}
 
