@@ -62,6 +62,7 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 	private Sensor gSensor; // 加速度センサー
 	private Sensor mSensor; // 地磁気センサー
 	private Sensor pSensor; // 近接センサー
+	private SensorEventListener mProximityListener;
 	int usedCamera = 1; // 使用カメラ
 	private int currentOrientation; // 現在の画面向き
 	private static Context mCon;
@@ -181,7 +182,7 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 
 		if (pSensor != null) {
 			// 近接センサリスナー登録
-			sensorManager.registerListener(new SensorEventListener() {
+			sensorManager.registerListener(mProximityListener = new SensorEventListener() {
 				@Override
 				public void onAccuracyChanged(Sensor sensor, int accuracy) {
 				}
@@ -464,12 +465,21 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (sensorManager != null && mProximityListener != null) {
+			sensorManager.unregisterListener(mProximityListener);
+			mProximityListener = null;
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		stopDevices();
 		if (sensorManager != null) {
-			// Only this fragment's listener is removed; the anonymous proximity listener stays
-			// registered with the sensor manager.
+			// Only this fragment's listener is removed here; the proximity listener is removed
+			// in onDestroyView.
 			sensorManager.unregisterListener(this);
 		}
 	}
