@@ -263,7 +263,7 @@ public class V5QuanovioVidyoPid {
 					names[0]="";
 				}
 				
-				if (cameraOnList!=null&&cameraOnList.get(0).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>0&&cameraOnList.get(0).getDisplayname()!=null) {
 					names[1]  = cameraOnList.get(0).getDisplayname();
 				}else{
 					names[1]="";
@@ -285,13 +285,13 @@ public class V5QuanovioVidyoPid {
 					names[0]="";
 				}
 				
-				if (cameraOnList!=null&&cameraOnList.get(0).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>0&&cameraOnList.get(0).getDisplayname()!=null) {
 					names[1] = cameraOnList.get(0).getDisplayname();
 				}else{
 					names[1]="";
 				}
 				
-				if (cameraOnList!=null&&cameraOnList.get(1)!=null&&cameraOnList.get(1).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>1&&cameraOnList.get(1)!=null&&cameraOnList.get(1).getDisplayname()!=null) {
 					names[2] = cameraOnList.get(1).getDisplayname();
 				}else{
 					names[2]="";
@@ -313,17 +313,17 @@ public class V5QuanovioVidyoPid {
 					names[0]="";
 				}
 				
-				if (cameraOnList!=null&&cameraOnList.get(0).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>0&&cameraOnList.get(0).getDisplayname()!=null) {
 					names[1] = cameraOnList.get(0).getDisplayname();
 				}else{
 					names[1]="";
 				}
-				if (cameraOnList!=null&&cameraOnList.get(1).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>1&&cameraOnList.get(1).getDisplayname()!=null) {
 					names[2] = cameraOnList.get(1).getDisplayname();
 				}else{
 					names[2]="";
 				}
-				if (cameraOnList!=null&&cameraOnList.get(2).getDisplayname()!=null) {
+				if (cameraOnList!=null&&cameraOnList.size()>2&&cameraOnList.get(2).getDisplayname()!=null) {
 					names[3]=cameraOnList.get(2).getDisplayname();
 				}else{
 					names[3]="";
