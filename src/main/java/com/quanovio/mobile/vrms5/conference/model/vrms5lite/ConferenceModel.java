@@ -477,6 +477,9 @@ public class ConferenceModel {
 				in = urlConnection.getInputStream();
 
 				Bitmap bmp = BitmapFactory.decodeStream(in);
+				if (bmp == null) {
+					return null;
+				}
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// PNG is lossless, so quality 100 has no effect; re-encoding gives getCustomLogo
 				// one format to decode.
