@@ -268,7 +268,7 @@ public class HttpModel {
                 tmp = scheme1;
             }
             try {
-                domain = URLEncoder.encode(domain, "UTF-8");
+                domain = URLEncoder.encode(domain, "UTF-8").replace("%3A", ":").replace("%2F", "/");
             } catch (UnsupportedEncodingException e){
                 e.printStackTrace();
             }
