@@ -35,8 +35,7 @@ public class PermissionManager {
      */
     public static boolean checkGrantResults(@NonNull int ... grantResults) {
         if (grantResults.length == 0) {
-            throw new IllegalArgumentException(
-                    "grantResults is empty");
+            return false;
         }
         for (int grantResult : grantResults)
             if (grantResult != PackageManager.PERMISSION_GRANTED)
