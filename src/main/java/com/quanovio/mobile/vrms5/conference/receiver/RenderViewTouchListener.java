@@ -141,6 +141,8 @@ public class RenderViewTouchListener implements View.OnTouchListener {
         // finger fall through unhandled.
         switch (action){
             case MotionEvent.ACTION_DOWN :
+                mTouchedX = nowTouchedX;
+                mTouchedY = nowTouchedY;
                 if(isRemotePointer){
                     sendRemotePointing(action,mSharedLayoutWidth, mSharedLayoutHeight, (int)nowTouchedX, (int)nowTouchedY);
                 }
@@ -154,8 +156,7 @@ public class RenderViewTouchListener implements View.OnTouchListener {
                     nowTouchedY = event.getY();
 
                     // Pans by the delta since the last stored point. mTouchedX and mTouchedY are
-                    // not reset on ACTION_DOWN, so the first move of a gesture uses the point
-                    // where the previous gesture ended.
+                    // reset on ACTION_DOWN, so the first move of a gesture starts from the touch-down point.
                     mRender.setTranslateVal(nowTouchedX - mTouchedX, nowTouchedY - mTouchedY);
                     mRenderView.requestRender();
 
@@ -360,7 +361,7 @@ public class RenderViewTouchListener implements View.OnTouchListener {
                 Log.d("rotatePointer","width = "+width);
                 Log.d("rotatePointer","height = "+height);
 
-                removeOnGlobalLayoutListener(mRemotePointerView.getViewTreeObserver(),mGlobalLayoutListener);
+                removeOnGlobalLayoutListener(mRemotePointerView.getViewTreeObserver(),this);
 
 
             }
