@@ -41,12 +41,14 @@ public class VolumeReceiver extends BroadcastReceiver {
 
                 int nowVolume;
                 // With a Bluetooth headset, the SCO volume is copied onto the voice call stream.
-                // The max is still taken from the voice call stream.
+                // The copied index is limited to the voice call max; the native volume uses the SCO max.
                 if(mConferenceModel.getBluetoothHDS()){
                     nowVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_BLUETOOTH_SCO);
                     if(mVolume != nowVolume){
-                        mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, nowVolume, 0);
+                        int callMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+                        mAudioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, Math.min(nowVolume, callMax), 0);
                     }
+                    setVolume(nowVolume, AudioManager.STREAM_BLUETOOTH_SCO);
                 }else{
                     nowVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                     // setVolume runs again below with the same value. That second call is a no-op
