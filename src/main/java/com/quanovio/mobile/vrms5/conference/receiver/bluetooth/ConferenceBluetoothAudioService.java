@@ -97,12 +97,15 @@ public class ConferenceBluetoothAudioService extends Service {
         Dlog.d(TAG, "onDestroy");
         super.onDestroy();
         try {
-            // Undoes the SCO routing but leaves the speakerphone off, unlike the runnable in
+            // Undoes the SCO routing and turns the speakerphone back on, like the runnable in
             // onCreate.
             AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.stopBluetoothSco();
             audioManager.setBluetoothScoOn(false);
+
+            Dlog.d(TAG, "setSpeakerphoneOn(true)");
+            audioManager.setSpeakerphoneOn(true);
 
         } catch(Exception e) {
             e.printStackTrace();
