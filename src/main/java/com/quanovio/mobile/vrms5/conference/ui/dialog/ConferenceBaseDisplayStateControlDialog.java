@@ -85,8 +85,10 @@ public class ConferenceBaseDisplayStateControlDialog extends Dialog{
         // ...) or this line throws on null.
         if(mApp.isRenderFix(mGllayout.getmParticipantsNum())){
             mRenderText = new RenderStateText(mContext.getString(R.string.vrms5_PINNED_RELEASE));
+            isFix = false;
         }else{
             mRenderText = new RenderStateText(mContext.getString(R.string.vrms5_PINNED_LOCK));
+            isFix = true;
         }
         mRenderFixText.setText(mRenderText.getmFixText());
 
@@ -112,9 +114,9 @@ public class ConferenceBaseDisplayStateControlDialog extends Dialog{
 	                if(isFix){
 	                    mBaseStateListener.onParticipantsFix(mGllayout, isFix);
 
-	                    // isFix belongs to this dialog instance, not to the tile, so it flips on
-	                    // every click whatever the tile's pin state; the label above comes from
-	                    // mApp.isRenderFix instead, and the two can disagree.
+	                    // isFix flips on every click, but onStart sets it again from the tile's
+	                    // pin state (mApp.isRenderFix) on each show, so it matches the label
+	                    // above.
 	                    isFix = false;
 	                }else{
 	                    // ユーザ保留の処理
