@@ -164,7 +164,7 @@ public class ConferenceInfoDialog extends ConferenceBaseDialog  implements View.
 		ConferenceEventDialog.setEvetDialogSelect("CONFERENCENAMECHANGED");
 		// ConferenceName is a byte array, so equals("") compares it with a String and is never
 		// true; only null skips passing the old name.
-		if(v5ConferenceInfo.ConferenceName == null || v5ConferenceInfo.ConferenceName.equals("")){
+		if(v5ConferenceInfo == null || v5ConferenceInfo.ConferenceName == null || v5ConferenceInfo.ConferenceName.equals("")){
 		}else{
 			try {
 				ConferenceEventDialog.setPastConferenceName(new String(v5ConferenceInfo.ConferenceName, "UTF-8"));
@@ -215,10 +215,11 @@ public class ConferenceInfoDialog extends ConferenceBaseDialog  implements View.
         public boolean isTimer;
         public boolean isHandler;
         /**
-         * Every start schedules another repeating task on this same Timer; after cancel the Timer
-         * cannot schedule again.
+         * Each start schedules a repeating task on this Timer and stop cancels it; after cancel
+         * the Timer cannot schedule again.
          */
         private Timer timer = new Timer(false);
+        private TimerTask task;
         public Handler mHandler = new Handler();
         public void start(long ctime){
         	secons = ctime;
@@ -235,6 +236,8 @@ public class ConferenceInfoDialog extends ConferenceBaseDialog  implements View.
         public void stop(){
         	isTimer = false;
         	isHandler = false;
+        	if(task != null)
+        		task.cancel();
         	// Stopping publishes the counted seconds to ConferenceActivity.pastTime so the next
         	// dialog can show them.
         	ConferenceActivity.pastTime = secons;
@@ -250,7 +253,7 @@ public class ConferenceInfoDialog extends ConferenceBaseDialog  implements View.
         
         public void timerTask(){
             if(isTimer == true){
-            	timer.schedule(new TimerTask() {
+            	timer.schedule(task = new TimerTask() {
             		@Override
             		public void run() {
             			if(isHandler == true){
