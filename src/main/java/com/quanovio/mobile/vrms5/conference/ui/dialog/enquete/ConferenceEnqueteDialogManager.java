@@ -156,7 +156,7 @@ public class ConferenceEnqueteDialogManager extends ConferenceBaseDialogManager 
             	mConferenceEnqueteDialog.setEnqueteData(mEnquateData.mEnquateData);
             	mConferenceEnqueteDialog.setEnqueteData(mEnquateData.mEnquateData);
             	mConferenceEnqueteDialog.upDataQuickEnquateTitle();
-            	mConferenceEnqueteDialog.show(fm, "ConferenceEnqueteDialog");
+            	show("ConferenceEnqueteDialog", fm, null);
             }
 		}
 	}
