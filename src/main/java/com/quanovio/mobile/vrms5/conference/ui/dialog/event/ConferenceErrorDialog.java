@@ -47,6 +47,7 @@ public class ConferenceErrorDialog extends Dialog implements View.OnClickListene
         super(context);
         mContext = context;
         mVrms5ConferenceAPI = Vrms5ConferenceAPI.getInstance(mContext);
+        mConferenceModel = ConferenceModel.getInstance(mContext);
     }
 
     public ConferenceErrorDialog(Context context,ConferenceActivity activity) {
