@@ -169,9 +169,13 @@ public class ConferenceInvitationPhoneBookSearchDialog extends
                 // Reads the item from whichever adapter is current, so the position refers to the
                 // filtered list when a search is active.
                 PhoneBookItem item = (PhoneBookItem) mPhoneAdressListView.getAdapter().getItem(position);
+                if (mConferenceInvitationPhoneBookDetailDialog.isAdded()) {
+                    return;
+                }
 
                 mConferenceInvitationPhoneBookDetailDialog.show(getActivity().getSupportFragmentManager(),
                         "ConferenceInvitationPhoneBookDetailDialog", item);
+                getActivity().getSupportFragmentManager().executePendingTransactions();
                 Dlog.d(TAG, item.phoneBookDisplayName);
             }
         });
