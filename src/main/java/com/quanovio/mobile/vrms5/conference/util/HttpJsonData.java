@@ -155,6 +155,9 @@ public class HttpJsonData {
                         // each room gets its own participant and reservation lists
                         participantlist = new ArrayList<>();
                         reservationArray = new ArrayList<>();
+                        participants=mVrmsWebApiResultData.new Participants(new ArrayList<VrmsWebAPIData.Participant>());
+                        reservations=mVrmsWebApiResultData.new Reservations(new ArrayList<VrmsWebAPIData.Reservation>());
+                        onetime=null;
                         String roomid = actionGetRoomStatsu.data.room_status.get(i).room_id;
                         String pcount = actionGetRoomStatsu.data.room_status.get(i).pcount;
                         String pincxd = actionGetRoomStatsu.data.room_status.get(i).pin_cd;
@@ -185,9 +188,9 @@ public class HttpJsonData {
                             onetime =  mVrmsWebApiResultData.new OneTime(h323,sip);
                             Object reservationsobj = actionGetRoomStatsu.data.room_status.get(i).reservations;
                             // If this cast or anything else in the try block fails, the exception
-                            // is only logged. The room is still added, but with the participants,
-                            // reservations and one-time values left over from the previous room or
-                            // from the initial defaults.
+                            // is only logged. The room is still added, with empty participants and
+                            // reservations and no one-time values for whatever was not parsed
+                            // before the failure.
                             LinkedTreeMap reseversion = (LinkedTreeMap)reservationsobj;
                             Object reseversionobj = reseversion.get("reservation");
                             // Some responses send an empty string in place of a missing
@@ -344,9 +347,6 @@ public class HttpJsonData {
         } else {
             errorInfo = new ArrayList<>();
             Gson gson = new Gson();
-            // This parses once outside the try, so malformed JSON throws before the fallback to 1
-            // can run.
-            ActionPinLoginError actionPinLoginError = gson.fromJson(json, ActionPinLoginError.class);
 
             try {
                 ActionPinLoginError actionError = gson.fromJson(json, ActionPinLoginError.class);
