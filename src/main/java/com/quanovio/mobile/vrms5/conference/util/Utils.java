@@ -70,16 +70,16 @@ public class Utils {
     */
     /** マッチング用正規表現パターン(3桁-4桁-4桁)*/
     public static final String MATCH_PHONENMBER1
-    = "/^¥d{3}-¥d{4}-¥d{4}$|^¥d{11}$/";
+    = "^\\d{3}-\\d{4}-\\d{4}$|^\\d{11}$";
     /** マッチング用正規表現パターン(0X0-XXXX-XXXX)*/
     public static final String MATCH_PHONENMBER2
-    = "/^0¥d0-¥d{4}-¥d{4}$/";
+    = "^0\\d0-\\d{4}-\\d{4}$";
     /** マッチング用正規表現パターン(6～9桁、12桁)*/
     public static final String MATCH_PHONENMBER3
-    = "/^[0-9-]{6,9}$|^[0-9-]{12}$/";
+    = "^[0-9-]{6,9}$|^[0-9-]{12}$";
     /** マッチング用正規表現パターン（外線、内線）*/
     public static final String MATCH_PHONENMBER4
-    = "/^¥d{1,4}-¥d{4}$|^¥d{2,5}-¥d{1,4}-¥d{4}$/";
+    = "^\\d{1,4}-\\d{4}$|^\\d{2,5}-\\d{1,4}-\\d{4}$";
     /** ===== メンバ変数定義 ===== */
 
     /** 前回クリック時刻（ミリ秒） */
@@ -607,7 +607,8 @@ public class Utils {
         }else if((locale.equals(Locale.KOREA)) ||
                 (locale.equals(Locale.KOREAN))){
             setLang = "ko";
-        }else if(locale.equals(Locale.TAIWAN)){
+        }else if((locale.equals(new Locale("th", "TH"))) ||
+                (locale.equals(new Locale("th")))){
             setLang = "th";
         } else {
             setLang = "en";
