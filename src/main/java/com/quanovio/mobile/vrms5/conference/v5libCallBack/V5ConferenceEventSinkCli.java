@@ -218,7 +218,7 @@ public class V5ConferenceEventSinkCli {
         // The participant data is built once, with muted flags set to 0 and a null permission. The
         // same object is shared with both the join listener and the transcription-leave
         // notification.
-        final ParticipantData data = new ParticipantData(participant_id, displaname,phoneNumber,role,0,0,null);
+        final ParticipantData data = new ParticipantData(participant_id, displaname,phoneNumber,0,0,role,null);
         if (mOnJoinParticipantListener != null && mHdlrConference != null) {
             mHdlrConference.post(new Runnable() {
 
