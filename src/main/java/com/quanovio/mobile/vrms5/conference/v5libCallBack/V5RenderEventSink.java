@@ -17,8 +17,8 @@ public class V5RenderEventSink {
 	public VideoRawFrame mFramData;
 	
 	public V5RenderEventSink(){
-		// A single VideoRawFrame is reused for every frame, so the handler must read it before the
-		// next frame overwrites its fields.
+		// A new VideoRawFrame is created for every frame, so each message carries its own frame
+		// and later frames do not overwrite its fields.
 		mFramData = new VideoRawFrame();
 	}
 	
@@ -35,6 +35,7 @@ public class V5RenderEventSink {
 	int mediaType, 
 	String displayname)
 	{
+		mFramData = new VideoRawFrame();
 		mFramData.Width = width;
 		mFramData.Height = height;
 		// The caller's array is stored by reference, not copied.

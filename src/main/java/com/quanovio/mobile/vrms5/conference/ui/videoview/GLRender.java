@@ -48,7 +48,7 @@ public class GLRender implements GLSurfaceView.Renderer {
 	private FloatBuffer mTexCoord = ByteBuffer.allocateDirect(8 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 
 	/**
-	 * Copies the frame, since the render event sink reuses its frame object and buffer.
+	 * Copies the frame, since the render event sink keeps the library's buffer by reference.
 	 */
 	public synchronized void setFrame(VideoRawFrame frame) {
 		byte[] buffer = frame.getBuffer();
