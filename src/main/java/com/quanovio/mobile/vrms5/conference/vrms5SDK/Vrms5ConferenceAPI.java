@@ -452,7 +452,7 @@ public class Vrms5ConferenceAPI {
 
 	public boolean isRemotePointing(){
 		if(mConferenceModel!=null){
-			return mConferenceModel.beginPermission.isEnqueteOwner();
+			return mConferenceModel.beginPermission.isRemotePointing();
 		}else{
 			return false;
 		}
