@@ -67,6 +67,7 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 	private Switch speakerSwitch;
 	private Handler mHandler = null;
 	private boolean mIsInitialize = false;
+	private boolean mIsSettingLoaded = false;
 	ConferenceModel mConferenceModel = null;
 
 	@Override
@@ -331,6 +332,10 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 		}
 		setChackedListener();
 		mProgressDialog.dismiss();
+		// The automatic entry waits until getMeetingSetting has answered for this room.
+		if(!mIsSettingLoaded) {
+			return;
+		}
 		// isRetry suppresses the automatic anonymous entry exactly once and is then cleared. When
 		// not retrying, an anonymous room (anonymous_flg 1) forces the name to anonymous_label,
 		// locks the field, and enters the conference without waiting for the button.
@@ -533,6 +538,7 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 	}
 
 	private void getMeetingSetting(){
+		mIsSettingLoaded = true;
 		// Every path that calls setDeviceButton continues the flow, even after a failure, with the
 		// data already held in the model. Only a successful result replaces
 		// beginMeetingSetthingData.
@@ -567,8 +573,8 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 				}else{
 					if (data.errorData != null) {
 						Dlog.i(TAG, "getMeetingSetting::onVrmsWebAPIResult errorCode=%s errorMessage=%s", data.errorData.errorCode, data.errorData.errorMessage);
-						setDeviceButton();
 					}
+					setDeviceButton();
 				}
 			}
 		});
