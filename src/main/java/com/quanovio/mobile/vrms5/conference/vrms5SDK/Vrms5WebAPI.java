@@ -89,7 +89,7 @@ public class Vrms5WebAPI {
 				entryPoint = entryPoint.replace(protocol, "");
 			}
 			try {
-				entryPoint = URLEncoder.encode(entryPoint, "UTF-8");
+				entryPoint = URLEncoder.encode(entryPoint, "UTF-8").replace("%3A", ":").replace("%2F", "/");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
