@@ -106,10 +106,14 @@ public class ConferenceInvitationPhoneBookDetailDialog extends
                     // Reads the number from the adapter at the tapped position, so it matches the
                     // row on screen.
                     PhoneNumber item = (PhoneNumber) mNumberListView.getAdapter().getItem(position);
+                    if (mConferenceInvitationPhoneNumberInputDialog.isAdded()) {
+                        return;
+                    }
                     mConferenceInvitationPhoneNumberInputDialog.setPhoneNumberInfo(mItem.phoneBookDisplayName,
                             item.number);
                     mConferenceInvitationPhoneNumberInputDialog.show(getActivity().getSupportFragmentManager(),
                             "ConferenceInvitationPhoneNumberInputDialog");
+                    getActivity().getSupportFragmentManager().executePendingTransactions();
                 }
             });
         }
