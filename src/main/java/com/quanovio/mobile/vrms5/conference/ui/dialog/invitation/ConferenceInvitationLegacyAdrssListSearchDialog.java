@@ -156,6 +156,9 @@ public class ConferenceInvitationLegacyAdrssListSearchDialog extends ConferenceB
                 // Reads from the adapter in use, so the position maps into the filtered list when
                 // a search is active.
                 V5VideoAddress item = (V5VideoAddress) mPhoneAdressListView.getAdapter().getItem(position);
+                if (mConferenceInvitationLegacyAdressCallDialog.isAdded()) {
+                    return;
+                }
                 String type;
                 // Protocol is matched in uppercase here but passed on lowercase, which the call
                 // dialog expects; any other protocol is treated as SIP.
@@ -169,6 +172,7 @@ public class ConferenceInvitationLegacyAdrssListSearchDialog extends ConferenceB
                             "ConferenceInvitationLegacyAdressCallDialog", item.name, item.ipAddress, type, item.sipUserName);
 
                 }
+                getActivity().getSupportFragmentManager().executePendingTransactions();
 
             }
         });
