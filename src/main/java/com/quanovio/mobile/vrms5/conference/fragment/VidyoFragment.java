@@ -42,6 +42,7 @@ import com.quanovio.mobile.vrms5.conference.ui.dialog.ConferenceBaseDisplayState
 import com.quanovio.mobile.vrms5.conference.ui.dialog.event.ConferenceEventDialog;
 import com.quanovio.mobile.vrms5.conference.ui.videoview.GlLayout;
 import com.quanovio.mobile.vrms5.conference.util.ConstantModel;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5SubscriberEventSink;
@@ -1166,10 +1167,10 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// Message 25 starts watching a share: the URI and pid are stored in the static
+				// ADDSHARE starts watching a share: the URI and pid are stored in the static
 				// fields before the render area is recalculated and the texture scales are
 				// cleared.
-				case 25:
+				case Constants.ADDSHARE:
 					Dlog.d(TAG, "vidyoFragment_addshare");
 					ShareDisplay sd = (ShareDisplay) msg.obj;
 					mApp.startWatchShared(sd.getUri());
@@ -1184,9 +1185,9 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 					calcRenderAreaSize(5, V5QuanovioVidyoPid.getDrawCount(), doubletapTapNum,isDoubleTap);
 					clearVideoTextureScaleMap();
 					break;
-				case 26:
+				case Constants.REMOVESHARE:
 					Dlog.d(TAG, "vidyoFragment_REMOVESHARE");
-					// Message 26 clears the share; isSharing in this class stays true, and only
+					// REMOVESHARE clears the share; isSharing in this class stays true, and only
 					// V5QuanovioVidyoPid.isSharing is reset.
 					sharingPid = "";
 					sharingUrl = "";
@@ -1195,7 +1196,7 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 							V5QuanovioVidyoPid.getDrawCount(), doubletapTapNum, false);
 					clearVideoTextureScaleMap();					
 					break;
-				case 50:
+				case Constants.ADDRENDER:
 					Dlog.d(TAG, "vidyoFragment_ADDRENDER");
 					break;
 				}

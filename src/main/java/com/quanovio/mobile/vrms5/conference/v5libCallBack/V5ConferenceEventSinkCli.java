@@ -29,6 +29,7 @@ import com.quanovio.mobile.vrms5.conference.beans.callbackData.VM5TransState;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.VM5TransStateList;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.VM5TransStateLogInfo;
 import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferencePermission;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
@@ -157,7 +158,7 @@ public class V5ConferenceEventSinkCli {
         // If no session handler has been set, the target is null and sendToTarget throws. Unlike
         // the listener callbacks, this path has no null guard.
         msg.setTarget(mHdlrSession);
-        msg.what = 7;
+        msg.what = Constants.SESSION_LINKED;
         msg.sendToTarget();
     }
 
@@ -170,7 +171,7 @@ public class V5ConferenceEventSinkCli {
         // around. The description argument is not forwarded on this path.
         msg.obj = new V5ErrorInfo(code, category, (int)reason, status);
         msg.setTarget(mHdlrSession);
-        msg.what = 21;
+        msg.what = Constants.BEGINSESSIONFIELD;
         msg.sendToTarget();
     }
 
@@ -179,7 +180,7 @@ public class V5ConferenceEventSinkCli {
         Message msg = Message.obtain();
         msg.obj = requireVersion;
         msg.setTarget(mHdlrSession);
-        msg.what = 37;
+        msg.what = Constants.VERSION_UNMATCHED;
         msg.sendToTarget();
     }
 
@@ -437,7 +438,7 @@ public class V5ConferenceEventSinkCli {
         Message msg = Message.obtain();
         msg.obj = new ShareDisplay(id , isSelfShare);
         msg.setTarget(mHdlrConference);
-        msg.what = 25;
+        msg.what = Constants.ADDSHARE;
         msg.sendToTarget();
     }
 
@@ -448,7 +449,7 @@ public class V5ConferenceEventSinkCli {
         // to tell which share ended.
         msg.obj = new ShareDisplay("" , true);
         msg.setTarget(mHdlrConference);
-        msg.what = 26;
+        msg.what = Constants.REMOVESHARE;
         msg.sendToTarget();
     }
 
@@ -460,7 +461,7 @@ public class V5ConferenceEventSinkCli {
         Message msg = Message.obtain();
         msg.obj = new ParticipantData(uri,displayName);
         msg.setTarget(mHdlrConference);
-        msg.what = 121;
+        msg.what = Constants.REMOTESOURCERADD;
         msg.sendToTarget();
     }
 
@@ -470,7 +471,7 @@ public class V5ConferenceEventSinkCli {
         Message msg = Message.obtain();
         msg.obj = new ParticipantData(uri,DisplayName);
         msg.setTarget(mHdlrConference);
-        msg.what = 23;
+        msg.what = Constants.REMOTESOURCEREMOVE;
         msg.sendToTarget();
     }
 

@@ -5,10 +5,11 @@ import android.os.Message;
 
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.MoveData;
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.VideoRawFrame;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
 /**
- * Turns render callbacks into Messages for mHandler, using what codes 51 to 57.
+ * Turns render callbacks into Messages for mHandler, using the Constants what codes RENDER_MOVE to MATCHING.
  */
 public class V5RenderEventSink {
 	@SuppressWarnings("unused")
@@ -46,46 +47,46 @@ public class V5RenderEventSink {
 		mFramData.ParticipantURI = Utils.uriExtract(participantURI);
 		mFramData.MediaType = mediaType;
 		mFramData.mDisplayName = displayname;
-		Message msg = Message.obtain(mHandler, 52, mFramData);
+		Message msg = Message.obtain(mHandler, Constants.RENDER, mFramData);
 		msg.sendToTarget();
 	}
 
 	public void onDispose(){
-		Message msg = Message.obtain(mHandler, 53);
+		Message msg = Message.obtain(mHandler, Constants.RENDER_DISPOSE);
 		msg.sendToTarget();
 	}
 	
 	public void onMove(int posx, int posy, int widht, int height, String displayname){
-		Message msg = Message.obtain(mHandler, 51, new MoveData(widht, height, posx, posy, displayname));
+		Message msg = Message.obtain(mHandler, Constants.RENDER_MOVE, new MoveData(widht, height, posx, posy, displayname));
 		msg.sendToTarget();
 	}
 	
 	/**
-	 * The new display name is not passed on, so the handler gets only the notice under what 54.
+	 * The new display name is not passed on, so the handler gets only the notice under RENDER_DISPLAYNAME_CHANGE.
 	 */
 	public void onDisplayNameChanged(String displayName){
-		Message msg = Message.obtain(mHandler, 54);
+		Message msg = Message.obtain(mHandler, Constants.RENDER_DISPLAYNAME_CHANGE);
 		msg.sendToTarget();
 	}
 	
 	public void onRecommendedMirrorImageChanged(boolean value){
-		Message msg = Message.obtain(mHandler, 55);
+		Message msg = Message.obtain(mHandler, Constants.RECOMENDMIRRORCHANGED);
 		msg.sendToTarget();
 	}
 	
 	/**
-	 * The handler receives only what 56; the boolean value is not passed on.
+	 * The handler receives only ISOOCCUPANTCHANGED; the boolean value is not passed on.
 	 */
 	public void onIsOccupantChanged(boolean value){
-		Message msg = Message.obtain(mHandler, 56);
+		Message msg = Message.obtain(mHandler, Constants.ISOOCCUPANTCHANGED);
 		msg.sendToTarget();
 	}
 
 	/**
-	 * Shares what 56 with onIsOccupantChanged, so the handler cannot tell the two apart.
+	 * Shares ISOOCCUPANTCHANGED with onIsOccupantChanged, so the handler cannot tell the two apart.
 	 */
 	public void onJEventSinkMatching(int renderNum){
-		Message msg = Message.obtain(mHandler, 56);
+		Message msg = Message.obtain(mHandler, Constants.ISOOCCUPANTCHANGED);
 		msg.sendToTarget();
 	}
 	
@@ -93,7 +94,7 @@ public class V5RenderEventSink {
 	 * Unlike onMove, this message also carries num, mediaType and isInLayout.
 	 */
 	public void matching(int num, int posx, int posy, int widht, int height, boolean isInLayout, int mediaType, String displayname){
-		Message msg = Message.obtain(mHandler, 57, new MoveData(num, widht, height, posx, posy, mediaType, isInLayout, displayname));
+		Message msg = Message.obtain(mHandler, Constants.MATCHING, new MoveData(num, widht, height, posx, posy, mediaType, isInLayout, displayname));
 		msg.sendToTarget();
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quanovio.mobile.vrms5.conference.beans.callbackData.ShareDisplay;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 
 /**
@@ -35,12 +36,12 @@ public class V5SubscriberEventSink{
         Dlog.d(TAG, "onVideoRendererAdded");
         Message msg = Message.obtain();
         msg.setTarget(mSubscriberHandle);
-        msg.what = 50;
+        msg.what = Constants.ADDRENDER;
         msg.sendToTarget();
     }
 
     /**
-     * Sends what 25 with a ShareDisplay holding the watched uri and the self-share flag.
+     * Sends ADDSHARE with a ShareDisplay holding the watched uri and the self-share flag.
      */
     public void onConnectWatchShareSignal(String uri, boolean isSelfShare) {
     	Dlog.d(TAG, "onConnectWatchShareSignal");
@@ -49,7 +50,7 @@ public class V5SubscriberEventSink{
         Message msg = Message.obtain();
         msg.obj = new ShareDisplay(uri, isSelfShare);
         msg.setTarget(mSubscriberHandle);
-        msg.what = 25;
+        msg.what = Constants.ADDSHARE;
         msg.sendToTarget();
     }
 
@@ -60,7 +61,7 @@ public class V5SubscriberEventSink{
         // true.
         msg.obj = new ShareDisplay("",true);
         msg.setTarget(mSubscriberHandle);
-        msg.what = 26;
+        msg.what = Constants.REMOVESHARE;
         msg.sendToTarget();
     }
 }

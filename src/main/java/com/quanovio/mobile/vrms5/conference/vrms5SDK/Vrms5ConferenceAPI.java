@@ -20,6 +20,7 @@ import com.quanovio.mobile.vrms5.conference.beans.callbackData.V5StreamAlarmInfo
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.model.vrms5lite.Vrms5MainModel;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.VideoBandWidthSetthing;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ChatEventSinkCli;
@@ -265,10 +266,10 @@ public class Vrms5ConferenceAPI {
 	        @Override
 	        public void handleMessage(Message message) {
 	        	switch(message.what){
-	        	// Case 7 carries the login result: permissions are read before the listener is
+	        	// SESSION_LINKED carries the login result: permissions are read before the listener is
 	        	// told, so the is...() permission getters already answer when
 	        	// onSuccessToEnterToConference runs.
-	        	case 7 :
+	        	case Constants.SESSION_LINKED :
 	        		//login success
 	        		getConferencePermission();
 	        		mV5SessionLinkedData = (V5SessionLinkedData) message.obj;
@@ -277,15 +278,15 @@ public class Vrms5ConferenceAPI {
 						mConferenceEnterRoomListener.onSuccessToEnterToConference();
 					}
 	        		break;
-	        	case 21 :
+	        	case Constants.BEGINSESSIONFIELD :
 					// The message object is cast without a check, so the sender must put a
-					// V5ErrorInfo here for code 21 and a String for code 37.
+					// V5ErrorInfo here for BEGINSESSIONFIELD and a String for VERSION_UNMATCHED.
 					V5ErrorInfo errorInfo = (V5ErrorInfo)message.obj;
 					if(mConferenceEnterRoomListener!=null){
 						mConferenceEnterRoomListener.onFailedToEnterToConference(errorInfo.getReason());
 					}
 	        		break;
-	        	case 37 :
+	        	case Constants.VERSION_UNMATCHED :
 	        		String requireVersion  = (String)message.obj;
 					if(mConferenceEnterRoomListener!=null){
 						mConferenceEnterRoomListener.onVersionUnMatched(requireVersion);
