@@ -91,6 +91,7 @@ import com.quanovio.mobile.vrms5.conference.ui.progress.LoadingDialog;
 import com.quanovio.mobile.vrms5.conference.ui.progress.ProgressDialogCreate;
 import com.quanovio.mobile.vrms5.conference.ui.toast.ConferenceInTheNoticeMessageToast;
 import com.quanovio.mobile.vrms5.conference.util.ConferenceTimer;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 import com.quanovio.mobile.vrms5.conference.util.VideoBandWidthSetthing;
@@ -1016,12 +1017,12 @@ public class ConferenceActivity extends ActionBarActivity
 		// unchanged.
 		switch (fragment_id) {
 			case 0:
-				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_camera_drawer_on, 1);
-				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_chat_drawer, 2);
+				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_camera_drawer_on, Constants.DRAWER_MENU_INDEX_VIDEO);
+				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_chat_drawer, Constants.DRAWER_MENU_INDEX_CHAT);
 				break;
 			case 1:
-				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_camera_drawer, 1);
-				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_chat_drawer_on, 2);
+				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_camera_drawer, Constants.DRAWER_MENU_INDEX_VIDEO);
+				mNavigationDrawerFragment.setIcon(R.drawable.vrms5_icon_chat_drawer_on, Constants.DRAWER_MENU_INDEX_CHAT);
 				break;
 		}
 	}
@@ -1032,7 +1033,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 		// update the main content by replacing fragments
 		switch (position) {
-			case 1:
+			case Constants.DRAWER_MENU_INDEX_VIDEO:
 				if (mfragmentSwitchState != null) {
 					if (!FragmentSwitchStateModel.isOpenVideoFragment()) {
 						mTitle = getString(R.string.vrms5_MODE_NAME_VIDEO);
@@ -1044,7 +1045,7 @@ public class ConferenceActivity extends ActionBarActivity
 					}
 				}
 				break;
-			case 2:
+			case Constants.DRAWER_MENU_INDEX_CHAT:
 				if (mfragmentSwitchState != null) {
 					if (!FragmentSwitchStateModel.isOpenChatFragment()) {
 						mTitle = getString(R.string.vrms5_MODE_NAME_TEXT_CHAT);
@@ -1057,7 +1058,7 @@ public class ConferenceActivity extends ActionBarActivity
 					}
 				}
 				break;
-			case 4:
+			case Constants.DRAWER_MENU_INDEX_INVITE:
 				if (conferenceInvitationSelectionDialog != null) {
 					if (Utils.isClickEvent()) {
 						conferenceInvitationSelectionDialog.show(getSupportFragmentManager(), "conferenceselectInvitationDialog");
@@ -1065,7 +1066,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 				}
 				break;
-			case 5:
+			case Constants.DRAWER_MENU_INDEX_RECORDING:
 				if (mV5ConferenceInfo != null) {
 					if (mV5ConferenceInfo.isRecoading) {
 						// The recording prompt toggles based on the current state: YES stops
@@ -1106,7 +1107,7 @@ public class ConferenceActivity extends ActionBarActivity
 					}
 				}
 				break;
-			case 6:
+			case Constants.DRAWER_MENU_INDEX_TRANSLATION:
 				if (mConferenceDialogManager != null) {
 					if (Utils.isClickEvent()) {
 						mConferenceDialogManager.show("ConferenceTranslationLookDialog", getSupportFragmentManager(), null);
@@ -1114,7 +1115,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 				}
 				break;
-			case 8:
+			case Constants.DRAWER_MENU_INDEX_INFORMATION:
 				if (conferenceInfoDialog != null) {
 					if (Utils.isClickEvent()) {
 						conferenceInfoDialog.setCancelable(false);
@@ -1123,7 +1124,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 				}
 				break;
-			case 9:
+			case Constants.DRAWER_MENU_INDEX_PARTICIPANT:
 				if (conferenceParticipantsListDialog != null) {
 					if (Utils.isClickEvent()) {
 						conferenceParticipantsListDialog.show(getSupportFragmentManager(), "conferenceParticipantlist");
@@ -1131,7 +1132,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 				}
 				break;
-			case 11:
+			case Constants.DRAWER_MENU_INDEX_SETTINGS:
 				if (conferenceSettingDialog != null) {
 					if (Utils.isClickEvent()) {
 						conferenceSettingDialog.show(getSupportFragmentManager(), "conferenceSettingDialog");
@@ -1139,7 +1140,7 @@ public class ConferenceActivity extends ActionBarActivity
 
 				}
 				break;
-			case 13:
+			case Constants.DRAWER_MENU_INDEX_EXIT:
 				if (conferenceRoomExitDialog != null) {
 					if (Utils.isClickEvent()) {
 						ConferenceRoomExitDialog.setSession(mSession);
