@@ -702,7 +702,7 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 	}
 
 	/**
-	 * vida side showme event Method
+	 * Vidyo side showme event Method
 	 * 
 	 * @param vm5SelfViewRenderingType
 	 */
@@ -711,7 +711,7 @@ public class VidyoFragment extends Fragment implements SensorEventListener,
 	}
 
 	/**
-	 * vidya side show displaymae event method
+	 * Vidyo side show displaymae event method
 	 * 
 	 * @param show
 	 */

@@ -552,7 +552,7 @@ public class Constants {
      */
     public static final int V5_PROXY_VIDYO_NO_SETTING = 0;    //Use proxy Browser setting
     public static final int V5_PROXY_VIDYO_IE = 1;    //Use Internet Explore proxy setting
-    public static final int V5_PROXY_VISYO_IE_AUTO_DETECT = 2;    //Use Internet Explore autodetact proxy setting
+    public static final int V5_PROXY_VIDYO_IE_AUTO_DETECT = 2;    //Use Internet Explore autodetact proxy setting
     public static final int V5_PROXY_VIDYO_IE_SCRIPT = 3;    //Use script
     public static final int V5_PROXY_VIDYO_IE_MANUAL = 4;    //Manual setting
 

@@ -47,7 +47,7 @@ public class Vrms5Define {
     private class VrmsProxyDefine {
         public static final int PROXY_VIDYO_NO_SETTING = 0;
         public static final int PROXY_VIDYO_IE = 1;
-        public static final int PROXY_VISYO_IE_AUTO_DETECT = 2;
+        public static final int PROXY_VIDYO_IE_AUTO_DETECT = 2;
         public static final int PROXY_VIDYO_IE_SCRIPT = 3;
         public static final int PROXY_VIDYO_IE_MANUAL = 4;
     }
