@@ -40,7 +40,7 @@ public class V5EventListener {
     public interface OnJoinConferenceListener extends EventListener {
         void onJoinedConference(V5ConferenceInfo info);
         void onJoinConferenceFailed(V5ErrorInfo error);
-        void onReceiveJoinConferenceRequest(String uri, String dispName);
+        void onReceiveJoinConferenceRequest(String token, String v5LiteUrl);
     };
 
     public interface OnLeavedConferenceListener extends EventListener{
@@ -52,7 +52,7 @@ public class V5EventListener {
     }
 
     public interface OnConferenceStatisticsNoticeListener extends EventListener{
-        void onConferenceStatisticsNotice(String id);
+        void onConferenceStatisticsNotice(String statisticsInfo);
     }
 
     public interface OnConferenceEndTimeOverNoticeListener extends EventListener{
@@ -73,9 +73,9 @@ public class V5EventListener {
 
     public interface OnSelectedParticipantsUpdatedListener extends EventListener{
         /**
-         * pendingIndex goes together with the uris array in the same notification.
+         * number goes together with the uris array in the same notification.
          */
-        void onSelectedParticipantsUpdated(int pendingIndex, String[] uris);
+        void onSelectedParticipantsUpdated(int number, String[] uris);
     }
 
     public interface OnInviteMailIsSentListener extends EventListener{
@@ -144,7 +144,7 @@ public class V5EventListener {
     }
 
     public interface OnBeginSessionFailedListener extends EventListener{
-        void onBeginSessionFailed(long sessionId, long roomId, long forumId, String message, String origin);
+        void onBeginSessionFailed(long code, long category, long reason, String status, String description);
     }
 
     public interface OnFloatingWindowListener extends EventListener{
@@ -169,7 +169,7 @@ public class V5EventListener {
         void onEnqueteAnswerFinish(String enqueteId);
         void onEnqueteAnswerResume(EnqueteData enqueteData);
         void onEnqueteAnswerPause(String enqueteId);
-        void onEnqueteAnswerAggregate(AggragateData osenameFlags);
+        void onEnqueteAnswerAggregate(AggragateData aggragateData);
         void onEnqueteAnswerAggregateEnd();
         void onEnquateAck();
         void onEnquateNuck();
@@ -235,10 +235,10 @@ public class V5EventListener {
     }
     
     /**
-     * water is passed through unchanged together with the source and target speech language lists.
+     * type is passed through unchanged together with the source and target speech language lists.
      */
     public interface OnTranscribeSpeachLangUpdateListener extends EventListener {
-        void onTranscribeSpeachLangUpdate(int water, ArrayList<VM5SpeechLang> vm5SpeechLangSource,
+        void onTranscribeSpeachLangUpdate(int type, ArrayList<VM5SpeechLang> vm5SpeechLangSource,
         								 ArrayList<VM5SpeechLang> vm5SpeechLangTarget);
     }
 
@@ -260,7 +260,7 @@ public class V5EventListener {
     }
 
     public interface OnTranscribeOperateNoticeListener extends EventListener {
-        void onTranscribeOperateNotice(int water,String transcribeId);
+        void onTranscribeOperateNotice(int type,String displayName);
     }
     
     public interface OnTranscribeOperateRequestListener extends EventListener {
