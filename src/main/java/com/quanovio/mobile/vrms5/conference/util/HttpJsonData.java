@@ -160,7 +160,7 @@ public class HttpJsonData {
                         onetime=null;
                         String roomid = actionGetRoomStatsu.data.room_status.get(i).room_id;
                         String pcount = actionGetRoomStatsu.data.room_status.get(i).pcount;
-                        String pincxd = actionGetRoomStatsu.data.room_status.get(i).pin_cd;
+                        String pinCd = actionGetRoomStatsu.data.room_status.get(i).pin_cd;
                         String r_status = actionGetRoomStatsu.data.room_status.get(i).status;
                         String meethingid=actionGetRoomStatsu.data.room_status.get(i).meeting_id;
 
@@ -227,7 +227,7 @@ public class HttpJsonData {
                     catch (Exception e) {
                     Dlog.e(TAG, e);
                         }
-                        roomStatusList.add(mVrmsWebApiResultData.new RoomStatus(roomid,meethingid,pincxd,r_status,pcount,participants,reservations,onetime));
+                        roomStatusList.add(mVrmsWebApiResultData.new RoomStatus(roomid,meethingid,pinCd,r_status,pcount,participants,reservations,onetime));
             }
                     roomStatusdata = mVrmsWebApiResultData.new VrmsRoomStatusData(false, null,roomStatusList);
         }

@@ -467,10 +467,10 @@ public class Vrms5WebAPI {
 	private void setSchemeInfomation(Uri uri) {
 		isScheme = true;
 		if(uri != null) {
-			String seme = uri.getQueryParameter("entrypoint");
-			if((seme != null) && (seme.endsWith("/"))) {
-				seme = seme.substring(0, seme.length() - 1);
-				mSchemeHost = seme;
+			String entryPoint = uri.getQueryParameter("entrypoint");
+			if((entryPoint != null) && (entryPoint.endsWith("/"))) {
+				entryPoint = entryPoint.substring(0, entryPoint.length() - 1);
+				mSchemeHost = entryPoint;
 			}
 			String idName = "";
 			String pass = null;

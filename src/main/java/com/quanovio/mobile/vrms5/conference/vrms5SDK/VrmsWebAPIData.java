@@ -125,7 +125,7 @@ public class VrmsWebAPIData {
     public class RoomStatus {
         public String   room_id = "";
         public String   meeting_id = "";
-        public String   pin_cxd = "";
+        public String   pin_cd = "";
         public String   status = "";
         public String   pcount = "";
         /**
@@ -136,10 +136,10 @@ public class VrmsWebAPIData {
         public Reservations reservations=new Reservations(new ArrayList<Reservation>());
         public OneTime onetime=new OneTime("","");
 
-        public RoomStatus(String room_id, String meeting_id, String pin_cxd, String status, String pcount, Participants participants, Reservations reservations, OneTime onetime) {
+        public RoomStatus(String room_id, String meeting_id, String pin_cd, String status, String pcount, Participants participants, Reservations reservations, OneTime onetime) {
             this.room_id = room_id;
             this.meeting_id = meeting_id;
-            this.pin_cxd = pin_cxd;
+            this.pin_cd = pin_cd;
             this.status = status;
             this.pcount = pcount;
             this.participants = participants;
