@@ -646,9 +646,9 @@ public class ConferenceActivity extends ActionBarActivity
 
 	private void setCustomActionBar() {
 		this.getResources().getDimension(R.dimen.abc_action_bar_default_height_material);
-		float statsubarHeight = this.getStatusBarHeight();
+		int statsubarHeight = this.getStatusBarHeight();
 
-		LinearLayout.LayoutParams statusbar_param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) statsubarHeight);
+		LinearLayout.LayoutParams statusbar_param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statsubarHeight);
 
 		// The status bar spacer is sized only on KitKat and later, which can draw behind a
 		// translucent status bar. Older versions hide it.

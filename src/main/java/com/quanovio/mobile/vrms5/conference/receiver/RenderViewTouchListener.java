@@ -226,20 +226,19 @@ public class RenderViewTouchListener implements View.OnTouchListener {
 
         // テクスチャ幅を取得
         int currentTextureWidth = (int)mRender.getcurrentTextureWidth();
-        float currentMoveAmounX = currentAmountX;
         float currentMoveAmountMaxX = mRender.getMaxMoveAmountX();
 
         int pointerX = 0;
         if( currentTextureWidth > mSharedLayoutWidth ){
-            if(currentMoveAmounX!=0){
-                float result = (currentMoveAmountMaxX - currentMoveAmounX)/2;
+            if(currentAmountX!=0){
+                float result = (currentMoveAmountMaxX - currentAmountX)/2;
 
                 pointerX = (int)(x + result);
             }else{
-                pointerX = x + (int)((currentTextureWidth - mSharedLayoutWidth)/2);
+                pointerX = x + (currentTextureWidth - mSharedLayoutWidth)/2;
             }
         }else{
-            pointerX = x - (int)((mSharedLayoutWidth - currentTextureWidth)/2);
+            pointerX = x - (mSharedLayoutWidth - currentTextureWidth)/2;
         }
 
 
@@ -252,14 +251,13 @@ public class RenderViewTouchListener implements View.OnTouchListener {
         int cy = y;
         // テクスチャ高さを取得
         int currentTextureHeight = (int)mRender.getcurrentTextureHeigth();
-        float currentMoveAmountY = currentAmountY;
         float currentMoveAmountMaxY = mRender.getMaxMoveAmountY();
 
         if( currentTextureHeight > mSharedLayoutHeight ) {
-            if(currentMoveAmountY!=0){
+            if(currentAmountY!=0){
                 // Unlike calcPointerX, the move amount is negated here. With a max of 100 and a
                 // move of 20, the offset is (100 + 20) / 2 = 60.
-                float result = (currentMoveAmountMaxY - -currentMoveAmountY)/2;
+                float result = (currentMoveAmountMaxY - -currentAmountY)/2;
                 cy = (int)( cy + result) ;
             }else{
                 int result2 = (currentTextureHeight-mSharedLayoutHeight)/2;

@@ -371,10 +371,9 @@ public class ConferenceSettingDialog extends ConferenceBaseDialog {
     public void checkBandWith(boolean isBandwidthFlag, int videoQuality, int up, int down) {
         if (isBandwidthFlag) {
             if (videoQuality != 0) {
-                final int CURRENT_BAND = videoQuality;
                 final int size = mBandList.size();
                 for (int i = 0; i < size; i++) {
-                    if (CURRENT_BAND == mBandList.get(i).band) {
+                    if (videoQuality == mBandList.get(i).band) {
                         mQualitySetthingArea.setEnabled(false);
                         mQualitySetthingArea.setClickable(false);
                         mQualityTitle.setTextColor(getResources().getColor(R.color.vrms5_textColorItemValue));
