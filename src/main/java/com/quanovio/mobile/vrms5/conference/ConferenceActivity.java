@@ -934,9 +934,9 @@ public class ConferenceActivity extends ActionBarActivity
 		// call, because status updates call this each time.
 		if (startRecordFlag) {
 			if (!mConferenceModel.getConferenceInfo().OldisRecoading) {
-				// Operate value 1 names who started recording when a name is known. Any other
+				// A manual operate names who started recording when a name is known. Any other
 				// value uses the plain message.
-				if (mConferenceModel.getConferenceInfo().recordStartOperate == 1) {
+				if (mConferenceModel.getConferenceInfo().recordStartOperate == Constants.RECORD_OPERATE_TYPE.V5_RECORD_OPERATE_TYPE_MANUAL) {
 					String name = mConferenceModel.getConferenceInfo().recordStartDisplayName;
 					if (name != null) {
 						showToast(5, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED_BY, name));
@@ -957,7 +957,7 @@ public class ConferenceActivity extends ActionBarActivity
 		} else {
 			// The stop toast appears only when recording was previously on.
 			if (mConferenceModel.getConferenceInfo().OldisRecoading) {
-				if (mConferenceModel.getConferenceInfo().recordStopOperate == 1) {
+				if (mConferenceModel.getConferenceInfo().recordStopOperate == Constants.RECORD_OPERATE_TYPE.V5_RECORD_OPERATE_TYPE_MANUAL) {
 					String name = mConferenceModel.getConferenceInfo().recordStopDisplayName;
 					if (name != null) {
 						showToast(6, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED_BY, name));
@@ -2020,13 +2020,13 @@ public class ConferenceActivity extends ActionBarActivity
 					// Reasons in the 200..299 range are not treated as failures. No dialog is
 					// shown and the progress dialog stays open.
 					if (joinConferenceFieldInfo.getReason() < 200 || 299 < joinConferenceFieldInfo.getReason()) {
-						if (joinConferenceFieldInfo.getReason() == 13040) {
+						if (joinConferenceFieldInfo.getReason() == Constants.V5ErrorReason.V5_PORTAL_PREPARE_JOIN_CONF_HTTP_RESPONSE_REQUIRED_CONFERENCE_PW) {
 							mEventDialog = new ConferenceEventDialog(ConferenceActivity.this, ConferenceActivity.this);
 							ConferenceEventDialog.setEvetDialogSelect("CONFERENCEPASSWORD");
 							ConferenceEventDialog.setConferenceClientInfo(mRoomId, mRoomName, mSession, isPinCodeLoginFlag);
 							ConferenceEventDialog.setDisplayname(mUserName);
 							mEventDialog.show();
-						} else if (joinConferenceFieldInfo.getReason() == 13070) {
+						} else if (joinConferenceFieldInfo.getReason() == Constants.V5ErrorReason.V5_PORTAL_PREPARE_JOIN_CONF_HTTP_RESPONSE_INVALID_CONFERENCE_PW) {
 							mEventDialog = new ConferenceEventDialog(ConferenceActivity.this, ConferenceActivity.this);
 							ConferenceEventDialog.setEvetDialogSelect("INVALID_PASSWORD");
 							ConferenceEventDialog.setConferenceClientInfo(mRoomId, mRoomName, mSession, isPinCodeLoginFlag);
@@ -2414,8 +2414,8 @@ public class ConferenceActivity extends ActionBarActivity
 		V5ConferenceEventSinkCli.mOnInviteMailIsSentListener = new V5EventListener.OnInviteMailIsSentListener() {
 			@Override
 			public void onInviteMailIsSent(V5ErrorInfo invaiteInfo) {
-				// Only reason 12060 shows the invite-sent dialog. Any other reason is ignored.
-				if (invaiteInfo.getReason() == 12060) {
+				// Only V5_PORTAL_INVITE_MAIL_EMAIL_SEND_SUCCESS shows the invite-sent dialog. Any other reason is ignored.
+				if (invaiteInfo.getReason() == Constants.V5ErrorReason.V5_PORTAL_INVITE_MAIL_EMAIL_SEND_SUCCESS) {
 					mEventDialog = new ConferenceEventDialog(ConferenceActivity.this);
 					ConferenceEventDialog.setEvetDialogSelect("INVITEMAILSUCSESS");
 					ConferenceEventDialog.setMailAddress(invaiteInfo.getAdress());
@@ -2552,7 +2552,7 @@ public class ConferenceActivity extends ActionBarActivity
 						mEventDialog.show();
 						mNoticeMessageToast.dismiss();
 						break;
-					case 60000:
+					case Constants.V5ErrorReason.V5_APP_LEAVE_CONFERENCE_REASON_SUCCESS:
 						Intent intent = new Intent(ConferenceActivity.this, ConferenceBluetoothAudioService.class);
 						stopService(intent);
 						mApp.StopLogic();
@@ -2890,10 +2890,10 @@ public class ConferenceActivity extends ActionBarActivity
 			@Override
 			public void onTranscribeOperateNotice(int type, String displayname) {
 				switch (type) {
-					case 0://Start
+					case Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_START:
 						showToast(10, getString(R.string.vrms5_TRANSLATION_START_MESSAGE, displayname));
 						break;
-					case 1://Stop
+					case Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_END:
 						showToast(10, getString(R.string.vrms5_TRANSLATION_STOP_MESSAGE, displayname));
 						break;
 				}

@@ -12,6 +12,7 @@ import com.quanovio.mobile.vrms5.conference.beans.httpData.RoomStatus;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.event.ConferenceErrorDialog;
 import com.quanovio.mobile.vrms5.conference.ui.progress.ProgressDialogCreate;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.HttpJsonData;
 
@@ -425,7 +426,7 @@ public class HttpModel {
                         if (parceInfo != null) {
 
                             int errorNo = (Integer) parceInfo.get(0);
-                            if (errorNo == 310) {
+                            if (errorNo == Constants.PORTAL_RESPONSE_ERROR_CODE_BOX_PLAN_ERROR) {
                                 mHttpErrorReason = "Iswronglogininvalidplan";
 
                             } else {
@@ -495,7 +496,7 @@ public class HttpModel {
                                 .actionPinLoginErrorParce(res);
                         if (parceInfo != null) {
                             String error = (String) parceInfo.get(0);
-                            if (Integer.valueOf(error) == 310) {
+                            if (Integer.valueOf(error) == Constants.PORTAL_RESPONSE_ERROR_CODE_BOX_PLAN_ERROR) {
                                 mHttpErrorReason = "Iswronglogininvalidplan";
 
                             } else {

@@ -22,6 +22,7 @@ import com.quanovio.mobile.vrms5.conference.beans.callbackData.VM5TransStateList
 import com.quanovio.mobile.vrms5.conference.beans.uidata.ConferenceTranslationSelectParticipantItem;
 import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.base.ConferenceBaseDialog;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 import com.quanovio.mobile.vrms5.conference.v5libCallBack.V5ConferenceEventSinkCli;
@@ -276,7 +277,7 @@ public class ConferenceTranslationParticipantDetailDialog extends ConferenceBase
                         // Other dialogs are closed only when the request was actually sent. If it
                         // was refused for a missing language, the dialog stays open so the user
                         // can finish choosing.
-                        if (requestOperate(0)) {
+                        if (requestOperate(Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_START)) {
                             // リクエストが成功した場合のみ以下を実行
                             // 文字起し翻訳画面が表示されてなかったら表示する
                             if (!mConferenceDialogManager.isShowing("ConferenceTranslationLookDialog")) {
@@ -300,7 +301,7 @@ public class ConferenceTranslationParticipantDetailDialog extends ConferenceBase
             public void onClick(View v) {
                 if (Utils.isClickEvent()) {
                     if (mItem != null) {
-                        if (requestOperate(2)) {
+                        if (requestOperate(Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_CHANGE)) {
                             // リクエストが成功した場合のみ以下を実行
                             // 文字起し翻訳画面が表示されてなかったら表示する
                             if (!mConferenceDialogManager.isShowing("ConferenceTranslationLookDialog")) {
@@ -326,7 +327,7 @@ public class ConferenceTranslationParticipantDetailDialog extends ConferenceBase
                     if (mItem != null) {
                         // Stop leaves the dialog open. The buttons switch back when the state push
                         // arrives in setInfoStructure.
-                        requestOperate(1);
+                        requestOperate(Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_END);
                     }
                 }
             }
@@ -538,7 +539,7 @@ public class ConferenceTranslationParticipantDetailDialog extends ConferenceBase
         String tmsapi = changeToApiCode;
         boolean tisRTL = changeToisWritingDirectionRightToLeft;
 
-        if (type == 0) {
+        if (type == Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_START) {
             if (fvcode.isEmpty() || fvcode.equals("")) {
                 // 値がセットされてない場合はリクエストは送らずにfalseで返す
                 return result;
@@ -546,7 +547,7 @@ public class ConferenceTranslationParticipantDetailDialog extends ConferenceBase
                 // 値がセットされてない場合はリクエストは送らずにfalseで返す
                 return result;
             }
-        } else if (type == 2) {
+        } else if (type == Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_CHANGE) {
             // ・選択から選択に変更が実施されている。
             if (fvcode.isEmpty() || fvcode.equals("")) {
                 // 値がセットされてない場合はリクエストは送らずにfalseで返す
