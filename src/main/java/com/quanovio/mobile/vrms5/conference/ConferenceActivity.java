@@ -939,12 +939,12 @@ public class ConferenceActivity extends ActionBarActivity
 				if (mConferenceModel.getConferenceInfo().recordStartOperate == Constants.RECORD_OPERATE_TYPE.V5_RECORD_OPERATE_TYPE_MANUAL) {
 					String name = mConferenceModel.getConferenceInfo().recordStartDisplayName;
 					if (name != null) {
-						showToast(5, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED_BY, name));
+						showToast(Constants.NOTICE_KIND_START_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED_BY, name));
 					} else {
-						showToast(5, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED));
+						showToast(Constants.NOTICE_KIND_START_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED));
 					}
 				} else {
-					showToast(6, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED));
+					showToast(Constants.NOTICE_KIND_STOP_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STARTED));
 				}
 			}
 			startRecordingBar(R.color.backgroundRecord, View.VISIBLE);
@@ -960,12 +960,12 @@ public class ConferenceActivity extends ActionBarActivity
 				if (mConferenceModel.getConferenceInfo().recordStopOperate == Constants.RECORD_OPERATE_TYPE.V5_RECORD_OPERATE_TYPE_MANUAL) {
 					String name = mConferenceModel.getConferenceInfo().recordStopDisplayName;
 					if (name != null) {
-						showToast(6, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED_BY, name));
+						showToast(Constants.NOTICE_KIND_STOP_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED_BY, name));
 					} else {
-						showToast(6, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED));
+						showToast(Constants.NOTICE_KIND_STOP_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED));
 					}
 				} else {
-					showToast(6, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED));
+					showToast(Constants.NOTICE_KIND_STOP_RECORD, getString(R.string.vrms5_NOTICE_RECORDING_HAS_BEEN_STOPPED));
 				}
 			}
 
@@ -1776,22 +1776,22 @@ public class ConferenceActivity extends ActionBarActivity
 		long remainTime = v5ConferenceInfo.RemainTime;
 		if (isReserved) {
 			if (remainTime <= 0) {
-				showToast(3, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND_FOR_RESERVED));
+				showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND_FOR_RESERVED));
 			} else if (remainTime <= 600) {
 				if (remainTime <= 300) {
-					showToast(3, getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 5));
+					showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 5));
 				} else {
-					showToast(3, getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 10));
+					showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_RAMAINTIMENOTICEMESSAGE, 10));
 				}
 			}
 		} else {
 			if (remainTime <= 0) {
-				showToast(3, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND));
+				showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND));
 			} else if (remainTime <= 600) {
 				if (remainTime <= 300) {
-					showToast(3, getString(R.string.vrms5_NOTICE_CONFERENCE_WILL_END, 5));
+					showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_NOTICE_CONFERENCE_WILL_END, 5));
 				} else {
-					showToast(3, getString(R.string.vrms5_NOTICE_CONFERENCE_WILL_END, 10));
+					showToast(Constants.NOTICE_KIND_REMAINTIME_MESSAGE, getString(R.string.vrms5_NOTICE_CONFERENCE_WILL_END, 10));
 				}
 			}
 		}
@@ -2295,7 +2295,7 @@ public class ConferenceActivity extends ActionBarActivity
 				V5QuanovioVidyoPid.addParticipantList(new ParticipantData(p_id, p_displayname));
 
 				if (participantData.role != 0) {
-					showToast(1, p_displayname + getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE));
+					showToast(Constants.NOTICE_KIND_PARTICIAPNT_JOIN, p_displayname + getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE));
 					ConferenceParticipantsListDialog.mfirParticipantList.add(new ParticipantsListItem(p_displayname, p_id));
 					ConferenceParticipantsListDialog.participantListSet(ConferenceParticipantsListDialog.mfirParticipantList);
 				}
@@ -2317,7 +2317,7 @@ public class ConferenceActivity extends ActionBarActivity
 			public void onParticipantLeaved(ParticipantData participantData) {
 				String lp_displayname = participantData.getDisplayname();
 				String lp_id = participantData.getId();
-				showToast(2, lp_displayname + getString(R.string.vrms5_NOTICE_PARTICIPANT_LEAVED_MESSAGE));
+				showToast(Constants.NOTICE_KIND_PARTICIPANT_LEAVED, lp_displayname + getString(R.string.vrms5_NOTICE_PARTICIPANT_LEAVED_MESSAGE));
 				V5QuanovioVidyoPid.removeParticipants(lp_id);
 				// Only the first entry with the leaving id is removed.
 				for (int i = 0; i < ConferenceParticipantsListDialog.mfirParticipantList.size(); i++) {
@@ -2580,7 +2580,7 @@ public class ConferenceActivity extends ActionBarActivity
 			@Override
 			public void onConferenceEndTimeOverNotice(long minutes) {
 				isOverTimeFlag = true;
-				showToast(4, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND_WITH_TIME_FOR_RESERVED, minutes));
+				showToast(Constants.NOTICE_KIND_END_TIME_ORVER, getString(R.string.vrms5_NOTICE_CONFERENCE_HAS_EXTEND_WITH_TIME_FOR_RESERVED, minutes));
 			}
 		};
 
@@ -2740,10 +2740,10 @@ public class ConferenceActivity extends ActionBarActivity
 				// The CPU toast (kind 7) is shown while streams are reduced and dismissed once
 				// they are not.
 				if (cpuWarning.reducedNumberOfDecodeStreams) {
-					showToast(7, getString(R.string.vrms5_NOTICE_REDUCED_NUMBER_OF_SHOWING_VIDEOS_DUE_TO_CPU));
+					showToast(Constants.NOTICE_KIND_CPU_WARNING, getString(R.string.vrms5_NOTICE_REDUCED_NUMBER_OF_SHOWING_VIDEOS_DUE_TO_CPU));
 				} else {
 					if (!cpuWarning.reducedNumberOfDecodeStreams) {
-						mNoticeMessageToast.dismiss(7);
+						mNoticeMessageToast.dismiss(Constants.NOTICE_KIND_CPU_WARNING);
 					}
 				}
 			}
@@ -2760,10 +2760,10 @@ public class ConferenceActivity extends ActionBarActivity
 				// The network toast (kind 8) follows the same show and dismiss rule as the CPU
 				// toast.
 				if (streamAlarmInfo.RxSourcesReducedBandWidth) {
-					showToast(8, getString(R.string.vrms5_NOTICE_REDUCED_NUMBER_OF_SHOWING_VIDEOS_DUE_TO_NETWORK));
+					showToast(Constants.NOTICE_KIND_NW_WARNING, getString(R.string.vrms5_NOTICE_REDUCED_NUMBER_OF_SHOWING_VIDEOS_DUE_TO_NETWORK));
 				} else {
 					if (!streamAlarmInfo.RxSourcesReducedBandWidth) {
-						mNoticeMessageToast.dismiss(8);
+						mNoticeMessageToast.dismiss(Constants.NOTICE_KIND_NW_WARNING);
 					}
 				}
 			}
@@ -2891,10 +2891,10 @@ public class ConferenceActivity extends ActionBarActivity
 			public void onTranscribeOperateNotice(int type, String displayname) {
 				switch (type) {
 					case Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_START:
-						showToast(10, getString(R.string.vrms5_TRANSLATION_START_MESSAGE, displayname));
+						showToast(Constants.NOTICE_KIND_TRANSLATION, getString(R.string.vrms5_TRANSLATION_START_MESSAGE, displayname));
 						break;
 					case Constants.VM5TransOperationType.VM5_TRANS_OPERATE_TYPE_END:
-						showToast(10, getString(R.string.vrms5_TRANSLATION_STOP_MESSAGE, displayname));
+						showToast(Constants.NOTICE_KIND_TRANSLATION, getString(R.string.vrms5_TRANSLATION_STOP_MESSAGE, displayname));
 						break;
 				}
 			}
@@ -2937,7 +2937,7 @@ public class ConferenceActivity extends ActionBarActivity
 					mCount++;
 					NavigationDrawerListItem.countUp(mCount);
 					mNavigationDrawerFragment.listViewUpdater();
-					showToast(0, getString(R.string.vrms5_NOTICE_TEXT_CHAT_NEW_MESSAGE_RECEIVED_TITLE)
+					showToast(Constants.NOTICE_KIND_CHAT, getString(R.string.vrms5_NOTICE_TEXT_CHAT_NEW_MESSAGE_RECEIVED_TITLE)
 							+ "\n" + getString(R.string.vrms5_NOTICE_TEXT_CHAT_NEW_MESSAGE_RECEIVED_MESSAGE));
 				}
 			}
