@@ -358,21 +358,21 @@ public class ConferenceActivity extends ActionBarActivity
 		 * ハードウェアアイコンのisChackedのパラメータセットアップ
 		 */
 		if (HardIconState.isCameraCheck()) {
-			mCameraStatsu = 0;
+			mCameraStatsu = Constants.CAMERA_STATUS_IN;
 		} else {
-			mCameraStatsu = 2;
+			mCameraStatsu = Constants.CAMERA_STATUS_OFF;
 		}
 
 		if (this.mHardIconState.isSpeakerCheck()) {
-			mSpeakerStatsu = 0;
+			mSpeakerStatsu = Constants.SPEAKER_STATUS_ON;
 		} else {
-			mSpeakerStatsu = 1;
+			mSpeakerStatsu = Constants.SPEAKER_STATUS_OFF;
 		}
 
 		if (this.mHardIconState.isMikeCheck()) {
-			mMikeStatsu = 0;
+			mMikeStatsu = Constants.MIKE_STATUS_ON;
 		} else {
-			mMikeStatsu = 1;
+			mMikeStatsu = Constants.MIKE_STATUS_OFF;
 		}
 
 		/*
@@ -1370,9 +1370,9 @@ public class ConferenceActivity extends ActionBarActivity
 		// Status codes: pointer 0 on and 1 off; camera 0 on and 2 off; mic and speaker 0 on and 1
 		// off.
 		if (this.mHardIconState.isRemotePointerCheck()) {
-			mPointerStatsu = 0;
+			mPointerStatsu = Constants.POINTER_STATUS_ON;
 		} else {
-			mPointerStatsu = 1;
+			mPointerStatsu = Constants.POINTER_STATUS_OFF;
 		}
 
 		if (!mConferenceModel.beginPermission.isRemotePointing()) {
@@ -1380,9 +1380,9 @@ public class ConferenceActivity extends ActionBarActivity
 		}
 
 		if (HardIconState.isCameraCheck()) {
-			this.mCameraStatsu = 0;
+			this.mCameraStatsu = Constants.CAMERA_STATUS_IN;
 		} else {
-			this.mCameraStatsu = 2;
+			this.mCameraStatsu = Constants.CAMERA_STATUS_OFF;
 		}
 
 		if (mConferenceModel.beginMeetingSetthingData != null) {
@@ -1399,9 +1399,9 @@ public class ConferenceActivity extends ActionBarActivity
 		}
 
 		if (this.mHardIconState.isMikeCheck()) {
-			mMikeStatsu = 0;
+			mMikeStatsu = Constants.MIKE_STATUS_ON;
 		} else {
-			mMikeStatsu = 1;
+			mMikeStatsu = Constants.MIKE_STATUS_OFF;
 		}
 
 		/*
@@ -1430,9 +1430,9 @@ public class ConferenceActivity extends ActionBarActivity
 
 
 		if (this.mHardIconState.isSpeakerCheck()) {
-			this.mSpeakerStatsu = 0;
+			this.mSpeakerStatsu = Constants.SPEAKER_STATUS_ON;
 		} else {
-			this.mSpeakerStatsu = 1;
+			this.mSpeakerStatsu = Constants.SPEAKER_STATUS_OFF;
 		}
 
 		if (mConferenceModel.beginMeetingSetthingData != null) {
@@ -1466,7 +1466,7 @@ public class ConferenceActivity extends ActionBarActivity
 	 */
 	public void remotePointerIconStatus(int Status, Menu menu) {
 		switch (Status) {
-			case 0:
+			case Constants.POINTER_STATUS_ON:
 				// Pointer icons only change while the remote pointer is approved. When it is not
 				// approved and the status is off, the icon is hidden.
 				if (isRemotePointer) {
@@ -1477,7 +1477,7 @@ public class ConferenceActivity extends ActionBarActivity
 					}
 				}
 				break;
-			case 1:
+			case Constants.POINTER_STATUS_OFF:
 				if (isRemotePointer) {
 					menu.getItem(0).setIcon(R.drawable.vrms5_btn_pointer_off);
 					if (mRemotePointingData != null) {
@@ -1497,13 +1497,13 @@ public class ConferenceActivity extends ActionBarActivity
 	 */
 	public void cameraStatus(int Status, Menu menu) {
 		switch (Status) {
-			case 0:
+			case Constants.CAMERA_STATUS_IN:
 				menu.getItem(1).setIcon(R.drawable.vrms5_button_video_on_up);
 				break;
-			case 1:
+			case Constants.CAMERA_STATUS_BACK:
 				menu.getItem(1).setIcon(R.drawable.vrms5_button_video_on_up);
 				break;
-			case 2:
+			case Constants.CAMERA_STATUS_OFF:
 				menu.getItem(1).setIcon(R.drawable.vrms5_button_camera_off);
 				break;
 
@@ -1516,12 +1516,12 @@ public class ConferenceActivity extends ActionBarActivity
 	 */
 	public void speakerStatus(int Status, Menu menu) {
 		switch (Status) {
-			case 0:
+			case Constants.SPEAKER_STATUS_ON:
 				menu.getItem(3).setIcon(R.drawable.vrms5_button_speaker_on_up);
 				mApp.muteSpeaker(false);
 				mApp.muteSpeaker(false);
 				break;
-			case 1:
+			case Constants.SPEAKER_STATUS_OFF:
 				menu.getItem(3).setIcon(R.drawable.vrms5_button_speaker_off);
 				mApp.muteSpeaker(true);
 				mApp.muteSpeaker(true);
@@ -1536,12 +1536,12 @@ public class ConferenceActivity extends ActionBarActivity
 	 */
 	public void mikeStatus(int Status, Menu menu) {
 		switch (Status) {
-			case 0:
+			case Constants.MIKE_STATUS_ON:
 				menu.getItem(2).setIcon(R.drawable.vrms5_button_mike_on_up);
 				mApp.muteMicrophone(false);
 				mApp.muteMicrophone(false);
 				break;
-			case 1:
+			case Constants.MIKE_STATUS_OFF:
 				menu.getItem(2).setIcon(R.drawable.vrms5_button_mike_off);
 				mApp.muteMicrophone(true);
 				mApp.muteMicrophone(true);
