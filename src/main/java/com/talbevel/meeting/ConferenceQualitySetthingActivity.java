@@ -21,6 +21,7 @@ import com.quanovio.mobile.vrms5.conference.beans.uidata.QualityListItem;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.ConferenceSettingDialog;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.ConferenceVideoSettingDialog;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
@@ -235,26 +236,26 @@ public class ConferenceQualitySetthingActivity extends ActionBarActivity {
      * fall back to 10000, the same as position 0. For example, pos 3 gives 768.
      */
     public int getBandValue(int pos) {
-        int retValue = 10000;
+        int retValue = Constants.NO_LIMIT;
 
         switch (pos) {
         case 0:
-            retValue = 10000;
+            retValue = Constants.NO_LIMIT;
             break;
         case 1:
-            retValue = 1536;
+            retValue = Constants.BPS_1_5M;
             break;
         case 2:
-            retValue = 1024;
+            retValue = Constants.BPS_1_0M;
             break;
         case 3:
-            retValue = 768;
+            retValue = Constants.BPS_768K;
             break;
         case 4:
-            retValue = 512;
+            retValue = Constants.BPS_512K;
             break;
         case 5:
-            retValue = 256;
+            retValue = Constants.BPS_256K;
             break;
         }
 

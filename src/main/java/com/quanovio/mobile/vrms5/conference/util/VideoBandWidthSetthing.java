@@ -21,20 +21,20 @@ public class VideoBandWidthSetthing {
         int mRet = 0;
         // Only exact values are mapped. Any other bandwidth, such as 2048, falls to the default of
         // 3.
-        if (useBand == 10000){
-            mRet = 0;
-        } else if (useBand == 3072){
-            mRet = 20;
-        } else if (useBand == 1536){
-            mRet = 12;
-        } else if (useBand == 1024){
-            mRet = 11;
-        } else if (useBand == 768){
-            mRet = 10;
-        } else if(useBand == 512){
-            mRet = 21;
+        if (useBand == Constants.NO_LIMIT){
+            mRet = Constants.V5_BEST_QUALITY;
+        } else if (useBand == Constants.BPS_3_0M){
+            mRet = Constants.V5_ADVANCED_1080p30;
+        } else if (useBand == Constants.BPS_1_5M){
+            mRet = Constants.V5_ADVANCED_720p30;
+        } else if (useBand == Constants.BPS_1_0M){
+            mRet = Constants.V5_ADVANCED_720p15;
+        } else if (useBand == Constants.BPS_768K){
+            mRet = Constants.V5_ADVANCED_450p30;
+        } else if(useBand == Constants.BPS_512K){
+            mRet = Constants.V5_ADVANCED_360p30;
         } else {
-            mRet = 3;
+            mRet = Constants.V5_LIMITED_BANDWIDTH;
         }
         Dlog.d(TAG, String.valueOf(mRet));
         return mRet;

@@ -588,22 +588,22 @@ public class Vrms5ConferenceAPI {
 		if(up==down){
 			int retValue;
 			switch(up){
-			case 10000:
+			case Constants.NO_LIMIT:
 				retValue=0;
 				break;
-			case 256:
+			case Constants.BPS_256K:
 				retValue=5;
 				break;
-			case 512:
+			case Constants.BPS_512K:
 				retValue=4;
 				break;
-			case 768:
+			case Constants.BPS_768K:
 				retValue=3;
 				break;
-			case 1024:
+			case Constants.BPS_1_0M:
 				retValue=2;
 				break;
-			case 1536:
+			case Constants.BPS_1_5M:
 				retValue=1;
 				break;
 			default:
@@ -636,43 +636,43 @@ public class Vrms5ConferenceAPI {
 	private int getBandSelectPosition(int vlue){
 		int retValue;
 		switch(vlue){
-		case 128:
+		case Constants.BPS_128K:
 			retValue = 0;
 			break;
-		case 192:
+		case Constants.BPS_192K:
 			retValue = 1;
 			break;
-		case 256:
+		case Constants.BPS_256K:
 			retValue = 2;
 			break;
-		case 384:
+		case Constants.BPS_384K:
 			retValue =3;
 			break;
-		case 512:
+		case Constants.BPS_512K:
 			retValue = 4;
 			break;
-		case 768:
+		case Constants.BPS_768K:
 			retValue = 5;
 			break;
-		case 1024:
+		case Constants.BPS_1_0M:
 			retValue =6;
 			break;
-		case 1228:
+		case Constants.BPS_1_2M:
 			retValue = 7;
 			break;
-		case 1536:
+		case Constants.BPS_1_5M:
 			retValue = 8;
 			break;
-		case 1740:
+		case Constants.BPS_1_7M:
 			retValue = 9;
 			break;
-		case 2048:
+		case Constants.BPS_2_0M:
 			retValue =10;
 			break;
-		case 3072:
+		case Constants.BPS_3_0M:
 			retValue =11;
 			break;
-		case 10000:
+		case Constants.NO_LIMIT:
 			retValue = 12;
 			break;
 			default:

@@ -19,6 +19,7 @@ import com.quanovio.mobile.vrms5.conference.adapter.QualityListAdapter;
 import com.quanovio.mobile.vrms5.conference.beans.uidata.QualityListItem;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.base.ConferenceBaseDialog;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 
 import java.util.ArrayList;
@@ -306,26 +307,26 @@ public class ConferenceQualitySetthing extends ConferenceBaseDialog implements V
      * @param position リスト選択位置
      */
     public int getBandValue(int position) {
-        int retValue = 10000;
+        int retValue = Constants.NO_LIMIT;
 
         switch (position) {
             case 0:
-                retValue = 10000;
+                retValue = Constants.NO_LIMIT;
                 break;
             case 1:
-                retValue = 1536;
+                retValue = Constants.BPS_1_5M;
                 break;
             case 2:
-                retValue = 1024;
+                retValue = Constants.BPS_1_0M;
                 break;
             case 3:
-                retValue = 768;
+                retValue = Constants.BPS_768K;
                 break;
             case 4:
-                retValue = 512;
+                retValue = Constants.BPS_512K;
                 break;
             case 5:
-                retValue = 256;
+                retValue = Constants.BPS_256K;
                 break;
             default:
                 break;

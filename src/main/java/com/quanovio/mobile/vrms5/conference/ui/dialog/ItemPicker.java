@@ -15,6 +15,7 @@ import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
 import com.quanovio.mobile.vrms5.conference.R;
 import com.quanovio.mobile.vrms5.conference.beans.uidata.QualityListItem;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
@@ -203,46 +204,46 @@ public class ItemPicker extends Dialog implements RadioGroup.OnCheckedChangeList
 
     // Maps a list position to a bandwidth in kbps; 10000 means no limit
     public int getBandValue(int position) {
-        int retValue = 10000;
+        int retValue = Constants.NO_LIMIT;
         switch (position) {
         case 0:
-            retValue = 128;
+            retValue = Constants.BPS_128K;
             break;
         case 1:
-            retValue = 192;
+            retValue = Constants.BPS_192K;
             break;
         case 2:
-            retValue = 256;
+            retValue = Constants.BPS_256K;
             break;
         case 3:
-            retValue = 384;
+            retValue = Constants.BPS_384K;
             break;
         case 4:
-            retValue = 512;
+            retValue = Constants.BPS_512K;
             break;
         case 5:
-            retValue = 768;
+            retValue = Constants.BPS_768K;
             break;
         case 6:
-            retValue = 1024;
+            retValue = Constants.BPS_1_0M;
             break;
         case 7:
-            retValue = 1228;
+            retValue = Constants.BPS_1_2M;
             break;
         case 8:
-            retValue = 1536;
+            retValue = Constants.BPS_1_5M;
             break;
         case 9:
-            retValue = 1740;
+            retValue = Constants.BPS_1_7M;
             break;
         case 10:
-            retValue = 2048;
+            retValue = Constants.BPS_2_0M;
             break;
         case 11:
-            retValue = 3072;
+            retValue = Constants.BPS_3_0M;
             break;
         case 12:
-            retValue = 10000;
+            retValue = Constants.NO_LIMIT;
             break;
         }
         return retValue;
