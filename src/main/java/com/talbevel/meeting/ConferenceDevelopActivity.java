@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.Utils;
 
@@ -136,10 +137,7 @@ public class ConferenceDevelopActivity extends ActionBarActivity {
                     PreferenceModel.saveSharedPrefrences(ConferenceDevelopActivity.this, "info error debug" , "SP_DEVELOP_MODE_LOG_LEVEL");
                     break;
                 case "all@LmiTransport" :
-                    String debugLogSetting =
-                            "warning info@App all@AppEmcpClient all@AppEvents info@AppGui info@AppWebProxy info@AppVcap all@AppVcsoapClient " +
-                                    "info@LmiApp info@LmiClient all@LmiCmcpSignaling info@LmiCsEmcp RECEIVED@LmiCsEpClient all@LmiScipSessionDialog RECEIVED@LmiScipSignaling all@LmiTransport";
-                    PreferenceModel.saveSharedPrefrences(ConferenceDevelopActivity.this, debugLogSetting,
+                    PreferenceModel.saveSharedPrefrences(ConferenceDevelopActivity.this, Constants.DEFAULT_VIDYO_LOGLEVEL_ORI,
                                 "SP_DEVELOP_MODE_LOG_LEVEL");
                     break;
                 }
