@@ -11,9 +11,9 @@ public class VM5TransMessageRequest {
      * Package-private, unlike the other fields, so code outside this package cannot read it.
      */
     boolean isWritingDirectionRightToLeft = false;
-    public VM5TransMessageRequest(String message, String vcubecode, String msapicode, boolean isWritingDirectionRightToLeft) {
+    public VM5TransMessageRequest(String message, String quanovioCode, String msapicode, boolean isWritingDirectionRightToLeft) {
         this.message = message;
-        this.quanovioCode = vcubecode;
+        this.quanovioCode = quanovioCode;
         this.msApiCode = msapicode;
         this.isWritingDirectionRightToLeft = isWritingDirectionRightToLeft;
         return ;
