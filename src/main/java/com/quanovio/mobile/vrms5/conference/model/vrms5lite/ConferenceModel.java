@@ -429,7 +429,7 @@ public class ConferenceModel {
                 mIsCustomLogoFlag = true;
                 // カスタムロゴ(ドロワー用アイコン)をSpに保存
                 Pair pair = new Pair(new URL(urlDpiDrawer), "SP_CUSTOM_LOGO_DRAWER_ICON");
-                MyTask task = new MyTask();
+                LogoDownloadTask task = new LogoDownloadTask();
                 // SERIAL_EXECUTOR runs the three downloads one after another rather than in
                 // parallel.
                 task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pair);
@@ -438,14 +438,14 @@ public class ConferenceModel {
                 mIsCustomLogoFlag = true;
                 // カスタムロゴ(ログイン用アイコン)をSpに保存
                 Pair pair = new Pair(new URL(urlDpiLoginLogo), "SP_CUSTOM_LOGO_LOGIN_LOGO");
-                MyTask task = new MyTask();
+                LogoDownloadTask task = new LogoDownloadTask();
                 task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pair);
             }
             if (urlDpiWatermark.isEmpty() == false) {
                 mIsCustomLogoFlag = true;
                 // カスタムロゴ(透かし用)をSpに保存
                 Pair pair = new Pair(new URL(urlDpiWatermark), "SP_CUSTOM_LOGO_WATERMARK");
-                MyTask task = new MyTask();
+                LogoDownloadTask task = new LogoDownloadTask();
                 task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pair);
             }
 
@@ -459,7 +459,7 @@ public class ConferenceModel {
 	 * Downloads one image, re-encodes it as PNG and stores it Base64-encoded in preferences under
 	 * the paired key. Only the first Pair is read.
 	 */
-	private class MyTask extends AsyncTask<Pair, Void, Void> {
+	private class LogoDownloadTask extends AsyncTask<Pair, Void, Void> {
 
 		@Override
 		protected Void doInBackground(Pair... params) {
