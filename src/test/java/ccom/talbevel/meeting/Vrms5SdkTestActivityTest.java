@@ -2,11 +2,16 @@ package ccom.talbevel.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
@@ -50,5 +55,20 @@ public class Vrms5SdkTestActivityTest {
 		Intent refused = new Intent(intent).putExtra("ROOMID", "1001");
 		Vrms5SdkTestActivity other = Robolectric.buildActivity(Vrms5SdkTestActivity.class, refused).setup().get();
 		Flow.until(() -> other.getSupportFragmentManager().findFragmentByTag("RoomDetailActivity"));
+	}
+
+	/** No network as the screen is created: the connection error, and no spinner left up. */
+	@Test
+	public void noNetworkShowsTheError() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Vrms5SdkTestActivity.class);
+		Vrms5SdkTestActivity sdk = Robolectric.buildActivity(Vrms5SdkTestActivity.class, intent).setup().get();
+		Flow.settle();
+
+		assertNotNull(sdk.getSupportFragmentManager().findFragmentByTag("RoomDetailActivity"));
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 	}
 }

@@ -2,12 +2,15 @@ package com.talbevel.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Switch;
 
+import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
 import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
+import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +82,17 @@ public class PreConferenceRulesTest {
 		assertTrue(conference.getBooleanExtra("CAMERASTATSU", false));
 		assertFalse(conference.getBooleanExtra("MIKESTATSU", true));
 		assertTrue(guest.isFinishing());
+	}
+
+	/** After a failed join (retry) the anonymous room waits on its screen, once. */
+	@Test
+	public void anonymousRoomStaysOnRetry() throws Exception {
+		Intent detail = Flow.pin("444444");
+		ConferenceModel.getInstance(RuntimeEnvironment.getApplication()).isRetry = true;
+		RoomDetailActivity guest = Flow.prepared(detail);
+
+		assertFalse(guest.isFinishing());
+		assertNull(Flow.started(guest, ConferenceActivity.class));
+		assertFalse(ConferenceModel.getInstance(guest).isRetry);
 	}
 }

@@ -12,12 +12,14 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.quanovio.mobile.vrms5.conference.model.preference.PreferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.progress.ProgressDialogCreate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J02-J05 and J16: the start screen's ways in, against the portal stand-in. */
@@ -39,6 +41,10 @@ public class StartJobsTest {
 		assertEquals("Suzuki Room", detail.getStringExtra("ROOMNAME"));
 		assertEquals("Hanako Suzuki", detail.getStringExtra("MEMBERNAME"));
 		assertNotNull(detail.getStringExtra("SESSION"));
+
+		// A server name with its port: the login and the room list still reach the portal.
+		PreferenceModel.saveSharedPrefrences(RuntimeEnvironment.getApplication(), "http://localhost:80", "SERVERNAME");
+		assertEquals("2001", Flow.login("suzuki", "suzuki-pass").getStringExtra("ROOMID"));
 	}
 
 	/** J03: remembered account is refilled at the next start; when off, the fields are cleared by the login. */
