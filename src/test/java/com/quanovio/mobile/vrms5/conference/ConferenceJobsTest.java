@@ -182,7 +182,8 @@ public class ConferenceJobsTest {
 	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library; a remaining-time notice only when the time changed. */
 	@Test
 	public void info() throws Exception {
-		ConferenceActivity a = enter("1001", "Taro").get();
+		ActivityController<ConferenceActivity> c = enter("1001", "Taro");
+		ConferenceActivity a = c.get();
 		drawer(a, 8);
 		Dialog info = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("confarenceInfo")).getDialog();
 		assertEquals("Weekly meeting", text(info, R.id.conference_info_dialog_confere_name));
@@ -214,6 +215,20 @@ public class ConferenceJobsTest {
 		ENGINE.farRemainingTime(290);
 		settle();
 		assertFalse(screen().contains(fiveMinutes));
+
+		// After the screen went away and came back several times, the elapsed time still counts one second a second.
+		for (int i = 0; i < 3; i++) {
+			c.pause().resume();
+		}
+		c.pause();
+		long before = ConferenceActivity.pastTime;
+		c.resume();
+		Thread.sleep(2000);
+		c.pause();
+		settle();
+		long counted = ConferenceActivity.pastTime - before;
+		assertTrue("counted " + counted + " s in 2 s", counted >= 1 && counted <= 5);
+		c.resume();
 	}
 
 	/** J30: the list shows everyone; a kick asks and removes, the own tile offers none; the far side's kick leads to the start screen. */

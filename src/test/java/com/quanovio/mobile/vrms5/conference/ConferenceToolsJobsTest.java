@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -67,7 +69,8 @@ public class ConferenceToolsJobsTest {
 	/** J27: a yes/no question with its button and dialog, the answers and their bars, pause, resume, results closed, finish. */
 	@Test
 	public void survey() throws Exception {
-		ConferenceActivity a = enter("2001", "Hanako").get();
+		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");
+		ConferenceActivity a = c.get();
 		dialog().dismiss();
 		String jiro = ENGINE.farJoin("2001", "Jiro"), ken = ENGINE.farJoin("2001", "Ken");
 		ENGINE.farEnqueteStart("Lunch", "Pizza today?", 1, 2, new String[] {"Yes", "No"}, new int[] {1, 2}, false);
@@ -115,6 +118,19 @@ public class ConferenceToolsJobsTest {
 		settle();
 		assertEquals("Pizza today?", text(survey(a).getView(), R.id.enquate_title));
 		until(() -> text(survey(a).getView(), R.id.yes_count).equals("1"));
+
+		// Results closed while the screen is stopped and the survey hidden: it is not shown then, the app goes on.
+		survey(a).dismiss();
+		settle();
+		c.pause().saveInstanceState(new Bundle()).stop();
+		ENGINE.farEnqueteAggregateEnd();
+		settle();
+		c.start().resume();
+		settle();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.enquate_fab).getVisibility());
+		a.findViewById(R.id.enquate_fab).performClick();
+		settle();
+		assertEquals("Pizza today?", text(survey(a).getView(), R.id.enquate_title));
 	}
 
 	/** J28: the drawer's translation log, the participant with the translation bit, languages, start, change and stop. */

@@ -150,6 +150,7 @@ public class InvitationJobsTest {
 		type(list, R.id.adresslistsearchedit, "office");
 		assertEquals(2, addresses.getCount());
 		addresses.performItemClick(null, 1, 1);
+		addresses.performItemClick(null, 1, 1); // a quick second tap opens nothing more
 		settle();
 		String call = "ConferenceInvitationLegacyAdressCallDialog";
 		assertEquals("Nagoya office", shown(call, R.id.call_adress_name));
@@ -205,8 +206,10 @@ public class InvitationJobsTest {
 		type(book, R.id.adresslistsearchedit, "Sato");
 		assertEquals(1, people.getCount());
 		people.performItemClick(null, 0, 0);
+		people.performItemClick(null, 0, 0); // a quick second tap opens nothing more
 		settle();
 		ListView numbers = (ListView) view("ConferenceInvitationPhoneBookDetailDialog", R.id.number_list);
+		numbers.performItemClick(null, 0, 0);
 		numbers.performItemClick(null, 0, 0);
 		settle();
 		assertEquals("0612345678", shown(NUMBER, R.id.conference_invitation_edit_text));
