@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the SDK test screen, opened by an explicit intent with the room extras. */
+/** The SDK test screen, opened by an explicit intent with the room extras. */
 @RunWith(RobolectricTestRunner.class)
 public class Vrms5SdkTestActivityTest {
 

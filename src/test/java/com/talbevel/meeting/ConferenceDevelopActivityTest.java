@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J14: the developer screen: log level, log files, mail. */
+/** The developer screen: log level, log files, mail. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceDevelopActivityTest {
 
 	/**
-	 * J14: the chosen level restarts the library, which logs at that level into a V5Lite_ file at
+	 * The chosen level restarts the library, which logs at that level into a V5Lite_ file at
 	 * its next start; the screen lists the file and mails it, or all files, zipped with logcat.
 	 */
 	@Test

@@ -19,11 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the quality setting screen, its presets and the custom limits of ConferenceBandWidthDialog. */
+/** The quality setting screen, its presets and the custom limits of ConferenceBandWidthDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceQualitySetthingActivityTest {
 
-	/** J10: a preset, then custom up/down limits chosen in the band dialogs, handed to the library at the next join. */
+	/** A preset, then custom up/down limits chosen in the band dialogs, handed to the library at the next join. */
 	@Test
 	public void presetThenCustomLimits() throws Exception {
 		InfomationActivity info = Flow.openInformation();

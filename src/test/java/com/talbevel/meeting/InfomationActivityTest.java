@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
-/** The Information screen reached from the start screen's info menu item: J09, J12, J13. */
+/** The Information screen reached from the start screen's info menu item: server, license and version. */
 @RunWith(RobolectricTestRunner.class)
 public class InfomationActivityTest {
 
 	private static final String DEFAULT_SERVER = "https://conference.example/";
 
-	/** J09: the server row's dialog saves the server, the screen shows it and the next login uses it. */
+	/** The server row's dialog saves the server, the screen shows it and the next login uses it. */
 	@Test
 	public void serverDialogSetsServerOfNextLogin() throws Exception {
 		Flow.portal();
@@ -56,7 +56,7 @@ public class InfomationActivityTest {
 		return ((TextView) info.findViewById(R.id.current_url)).getText().toString();
 	}
 
-	/** J12: the license row opens the bundled license page, which names the libraries the app is built with. */
+	/** The license row opens the bundled license page, which names the libraries the app is built with. */
 	@Test
 	public void licenseRowShowsBundledLicense() throws Exception {
 		InfomationActivity info = openInformation();
@@ -76,7 +76,7 @@ public class InfomationActivityTest {
 		}
 	}
 
-	/** J13: version shown; the 20th tap reveals the developer row; only the password opens it. */
+	/** Version shown; the 20th tap reveals the developer row; only the password opens it. */
 	@Test
 	public void twentyVersionTapsAndPasswordOpenDeveloperScreen() {
 		InfomationActivity info = openInformation();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the network settings screen, restored on reopening and used by the next login and join. */
+/** The network settings screen, restored on reopening and used by the next login and join. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyNetworkSettingActivityTest {
 

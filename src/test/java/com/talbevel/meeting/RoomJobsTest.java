@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06-J08: room select, room preparation and entering, against the portal and library stand-ins. */
+/** Room select, room preparation and entering, against the portal and library stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -29,7 +29,7 @@ public class RoomJobsTest {
 		Flow.portal();
 	}
 
-	/** J06: the account's rooms with their seats and polled participant counts; a tap opens the room. */
+	/** The account's rooms with their seats and polled participant counts; a tap opens the room. */
 	@Test
 	public void roomSelect() throws Exception {
 		Intent select = Flow.login("yamada", "yamada-pass");
@@ -52,7 +52,7 @@ public class RoomJobsTest {
 		assertEquals("Taro Yamada", detail.getStringExtra("MEMBERNAME"));
 	}
 
-	/** J07: the room's meeting setting forces and locks the switches; the name is the member name. */
+	/** The room's meeting setting forces and locks the switches; the name is the member name. */
 	@Test
 	public void roomPreparation() throws Exception {
 		Intent select = Flow.login("yamada", "yamada-pass");
@@ -70,7 +70,7 @@ public class RoomJobsTest {
 		assertTrue(ConferenceModel.getInstance(roomB).beginPermission.isInvitePerticipants());
 	}
 
-	/** J08: Enter opens the conference with the chosen name and device states. */
+	/** Enter opens the conference with the chosen name and device states. */
 	@Test
 	public void enter() throws Exception {
 		RoomDetailActivity detail = Flow.prepared(Flow.login("suzuki", "suzuki-pass"));

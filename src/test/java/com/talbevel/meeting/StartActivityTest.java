@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01: the login screen opens with its form; a login with an empty field is refused. */
+/** The login screen opens with its form; a login with an empty field is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

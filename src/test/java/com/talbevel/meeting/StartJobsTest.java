@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02-J05 and J16: the start screen's ways in, against the portal stand-in. */
+/** The start screen's ways in, and Back on it, against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -31,7 +31,7 @@ public class StartJobsTest {
 		Flow.portal();
 	}
 
-	/** J02: an account with one room opens Room detail with its extras. */
+	/** An account with one room opens Room detail with its extras. */
 	@Test
 	public void accountLoginOpensTheRoom() throws Exception {
 		Intent detail = Flow.login("suzuki", "suzuki-pass");
@@ -47,7 +47,7 @@ public class StartJobsTest {
 		assertEquals("2001", Flow.login("suzuki", "suzuki-pass").getStringExtra("ROOMID"));
 	}
 
-	/** J03: remembered account is refilled at the next start; when off, the fields are cleared by the login. */
+	/** Remembered account is refilled at the next start; when off, the fields are cleared by the login. */
 	@Test
 	public void rememberAccount() throws Exception {
 		StartActivity start = Flow.open(StartActivity.class, null);
@@ -69,7 +69,7 @@ public class StartJobsTest {
 		assertNotNull(Flow.next(off));
 	}
 
-	/** J04: the PIN screen opens the PIN's room; back on the start screen no spinner is left. */
+	/** The PIN screen opens the PIN's room; back on the start screen no spinner is left. */
 	@Test
 	public void pinLogin() throws Exception {
 		Intent detail = Flow.pin("111111");
@@ -81,7 +81,7 @@ public class StartJobsTest {
 		assertFalse(ProgressDialogCreate.getState());
 	}
 
-	/** J05: a link logs in by PIN against its entry point and opens the room. */
+	/** A link logs in by PIN against its entry point and opens the room. */
 	@Test
 	public void linkJoin() throws Exception {
 		Intent link = new Intent(Intent.ACTION_VIEW,
@@ -95,7 +95,7 @@ public class StartJobsTest {
 		assertFalse(ProgressDialogCreate.getState());
 	}
 
-	/** J16: one Back shows the notice, a second one closes the start screen. */
+	/** One Back shows the notice, a second one closes the start screen. */
 	@Test
 	public void doubleBackExits() {
 		StartActivity start = Flow.open(StartActivity.class, null);

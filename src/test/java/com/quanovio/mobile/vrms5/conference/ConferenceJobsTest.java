@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowCamera;
 
 import java.time.Duration;
 
-/** J17-J21, J29-J31, J34, J35 in the conference screen, the library stand-in playing the far side. */
+/** The conference screen's jobs, the library stand-in playing the far side. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceJobsTest {
 
@@ -54,7 +54,7 @@ public class ConferenceJobsTest {
 		cleanUp();
 	}
 
-	/** J17: progress while joining, then the tiles, the drawer and the device icons. */
+	/** Progress while joining, then the tiles, the drawer and the device icons. */
 	@Test
 	public void join() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -66,7 +66,7 @@ public class ConferenceJobsTest {
 		assertNotNull(a.getSupportFragmentManager().findFragmentByTag("confarenceInfo"));
 	}
 
-	/** J18: each participant's tile with its name; long press for full screen; names off. */
+	/** Each participant's tile with its name; long press for full screen; names off. */
 	@Test
 	public void videoTiles() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -93,7 +93,7 @@ public class ConferenceJobsTest {
 		assertFalse(jiro.getChildAt(1).isShown());
 	}
 
-	/** J19: the mic and speaker icons toggle the library's mute states. */
+	/** The mic and speaker icons toggle the library's mute states. */
 	@Test
 	public void micAndSpeaker() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -110,7 +110,7 @@ public class ConferenceJobsTest {
 		assertEquals(R.drawable.vrms5_button_mike_on_up, icon(a, R.id.action_mike));
 	}
 
-	/** J20: the camera dialog picks the rear camera, or stops sending video. */
+	/** The camera dialog picks the rear camera, or stops sending video. */
 	@Test
 	public void camera() throws Exception {
 		for (int facing : new int[] {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
@@ -135,7 +135,7 @@ public class ConferenceJobsTest {
 		settle();
 	}
 
-	/** J21: chat shows a sent message once, from the library's echo, the far side's too; unread badge and notice on video; copy. */
+	/** Chat shows a sent message once, from the library's echo, the far side's too; unread badge and notice on video; copy. */
 	@Test
 	public void chat() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -179,7 +179,7 @@ public class ConferenceJobsTest {
 		assertEquals("Are you there?", text(messages.getChildAt(2), R.id.others_message));
 	}
 
-	/** J29: names, elapsed time ticking and reservation; lock and rename come back from the library; a remaining-time notice only when the time changed. */
+	/** Names, elapsed time ticking and reservation; lock and rename come back from the library; a remaining-time notice only when the time changed. */
 	@Test
 	public void info() throws Exception {
 		ActivityController<ConferenceActivity> c = enter("1001", "Taro");
@@ -231,7 +231,7 @@ public class ConferenceJobsTest {
 		c.resume();
 	}
 
-	/** J30: the list shows everyone; a kick asks and removes, the own tile offers none; the far side's kick leads to the start screen. */
+	/** The list shows everyone; a kick asks and removes, the own tile offers none; the far side's kick leads to the start screen. */
 	@Test
 	public void participants() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -261,7 +261,7 @@ public class ConferenceJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** J31: double tap on a tile: pin and unpin, maximize and shrink, force exit. */
+	/** Double tap on a tile: pin and unpin, maximize and shrink, force exit. */
 	@Test
 	public void tileActions() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -295,7 +295,7 @@ public class ConferenceJobsTest {
 		settle();
 	}
 
-	/** J34: join and leave notices while notifications are on; the hint until "don't show again". */
+	/** Join and leave notices while notifications are on; the hint until "don't show again". */
 	@Test
 	public void notices() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -316,7 +316,7 @@ public class ConferenceJobsTest {
 		assertFalse(screen().contains("Kenji" + a.getString(R.string.vrms5_NOTICE_PARTICIPANT_JOINED_MESSAGE)));
 	}
 
-	/** J35: Exit logs out of the portal and the library and returns to the start screen. */
+	/** Exit logs out of the portal and the library and returns to the start screen. */
 	@Test
 	public void leave() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -329,7 +329,7 @@ public class ConferenceJobsTest {
 	}
 
 	/**
-	 * J35: a far-side end shows its reason (600 reservation over, 603 forced end, 500 a disconnection
+	 * A far-side end shows its reason (600 reservation over, 603 forced end, 500 a disconnection
 	 * with its code) and returns to the start screen; an unlisted reason shows nothing.
 	 */
 	@Test
@@ -359,7 +359,7 @@ public class ConferenceJobsTest {
 		assertFalse(a.isFinishing());
 	}
 
-	/** J05: a link opened during a conference brings the running conference screen back. */
+	/** A link opened during a conference brings the running conference screen back. */
 	@Test
 	public void linkDuringConference() throws Exception {
 		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");

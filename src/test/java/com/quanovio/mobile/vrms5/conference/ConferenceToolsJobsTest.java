@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** J27, J28, J32, J33, J36 in the conference screen, the library stand-in playing the far side. */
+/** The conference screen's survey, translation, remote pointer, settings and audio, the library stand-in playing the far side. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceToolsJobsTest {
 
@@ -66,7 +66,7 @@ public class ConferenceToolsJobsTest {
 		cleanUp();
 	}
 
-	/** J27: a yes/no question with its button and dialog, the answers and their bars, pause, resume, results closed, finish. */
+	/** A yes/no question with its button and dialog, the answers and their bars, pause, resume, results closed, finish. */
 	@Test
 	public void survey() throws Exception {
 		ActivityController<ConferenceActivity> c = enter("2001", "Hanako");
@@ -133,7 +133,7 @@ public class ConferenceToolsJobsTest {
 		assertEquals("Pizza today?", text(survey(a).getView(), R.id.enquate_title));
 	}
 
-	/** J28: the drawer's translation log, the participant with the translation bit, languages, start, change and stop. */
+	/** The drawer's translation log, the participant with the translation bit, languages, start, change and stop. */
 	@Test
 	public void translation() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -196,7 +196,7 @@ public class ConferenceToolsJobsTest {
 		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
-	/** J32: with a far-side share approved the pointer item shows; on, a touch on the shared tile points; withdrawal ends it. */
+	/** With a far-side share approved the pointer item shows; on, a touch on the shared tile points; withdrawal ends it. */
 	@Test
 	public void remotePointer() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -237,7 +237,7 @@ public class ConferenceToolsJobsTest {
 		settle();
 	}
 
-	/** J33: the drawer's settings: notification, display-name and self-view switches take effect and are kept; fit/fill. */
+	/** The drawer's settings: notification, display-name and self-view switches take effect and are kept; fit/fill. */
 	@Test
 	public void settings() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -273,7 +273,7 @@ public class ConferenceToolsJobsTest {
 		assertEquals("false", PreferenceModel.readSharedPrefrrences(a, "SP_SHOWSELFVIEW"));
 	}
 
-	/** J33: the action bar's video settings: quality presets and custom limits, network statistics, camera exposure. */
+	/** The action bar's video settings: quality presets and custom limits, network statistics, camera exposure. */
 	@Test
 	public void videoSettings() throws Exception {
 		ConferenceActivity a = enter("2001", "Hanako").get();
@@ -316,7 +316,7 @@ public class ConferenceToolsJobsTest {
 		assertEquals("0", PreferenceModel.readSharedPrefrrences(a, "SP_CAMERA_FACING_BACK_EV"));
 	}
 
-	/** J36: volume keys set the library's speaker volume; wired headset, proximity and a Bluetooth headset switch the route. */
+	/** Volume keys set the library's speaker volume; wired headset, proximity and a Bluetooth headset switch the route. */
 	@Test
 	public void audio() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules J27 and J33 rest on: survey counts per question type, statistics while the dialog is open. */
+/** The rules the survey and the settings rest on: survey counts per question type, statistics while the dialog is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceToolsRulesTest {
 

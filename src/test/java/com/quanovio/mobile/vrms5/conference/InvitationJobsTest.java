@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22-J26: invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
+/** Invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationJobsTest {
 	private static final String SELECT = "conferenceselectInvitationDialog", TV = "conferencelegacycontroll",
@@ -93,7 +93,7 @@ public class InvitationJobsTest {
 		return ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
 	}
 
-	/** J22: comma-separated addresses; the success dialog lists them; an empty entry sends nothing. */
+	/** Comma-separated addresses; the success dialog lists them; an empty entry sends nothing. */
 	@Test
 	public void mail() throws Exception {
 		enter1001();
@@ -112,7 +112,7 @@ public class InvitationJobsTest {
 		assertFalse(dialog().isShowing());
 	}
 
-	/** J23: URL and PIN copied with the "copied" animation; the H.323 and SIP call-in addresses copied. */
+	/** URL and PIN copied with the "copied" animation; the H.323 and SIP call-in addresses copied. */
 	@Test
 	public void copy() throws Exception {
 		enter1001();
@@ -134,7 +134,7 @@ public class InvitationJobsTest {
 		assertEquals("1001@sip.localhost", clip());
 	}
 
-	/** J24: typed H.323, typed SIP with user, and a device from the searched address list; each result told, a failed call too. */
+	/** Typed H.323, typed SIP with user, and a device from the searched address list; each result told, a failed call too. */
 	@Test
 	public void tvDevices() throws Exception {
 		enter1001();
@@ -176,7 +176,7 @@ public class InvitationJobsTest {
 		return alert();
 	}
 
-	/** J25: country list, a typed number called with the overlay, an invalid one; a contact's number; the dial-in page. */
+	/** Country list, a typed number called with the overlay, an invalid one; a contact's number; the dial-in page. */
 	@Test
 	public void phone() throws Exception {
 		DeviceContacts contacts = Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
@@ -234,7 +234,7 @@ public class InvitationJobsTest {
 		return alert();
 	}
 
-	/** J26: recording starts (REC bar, drawer row to stop, notice) and stops; a refused start shows its error. */
+	/** Recording starts (REC bar, drawer row to stop, notice) and stops; a refused start shows its error. */
 	@Test
 	public void recording() throws Exception {
 		a = enter("1001", "Taro").get();
