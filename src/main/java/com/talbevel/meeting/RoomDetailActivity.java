@@ -67,7 +67,7 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 	private Switch speakerSwitch;
 	private Handler mHandler = null;
 	private boolean mIsInitialize = false;
-	private boolean mIsSettingLoaded = false;
+	private boolean mIsSettingRequested = false;
 	ConferenceModel mConferenceModel = null;
 
 	@Override
@@ -332,8 +332,9 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 		}
 		setChackedListener();
 		mProgressDialog.dismiss();
-		// The automatic entry waits until getMeetingSetting has answered for this room.
-		if(!mIsSettingLoaded) {
+		// The automatic entry waits for the answer to getMeetingSetting: once it is requested, only
+		// its callbacks call this method.
+		if(!mIsSettingRequested) {
 			return;
 		}
 		// isRetry suppresses the automatic anonymous entry exactly once and is then cleared. When
@@ -538,7 +539,7 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 	}
 
 	private void getMeetingSetting(){
-		mIsSettingLoaded = true;
+		mIsSettingRequested = true;
 		// Every path that calls setDeviceButton continues the flow, even after a failure, with the
 		// data already held in the model. Only a successful result replaces
 		// beginMeetingSetthingData.
