@@ -72,8 +72,9 @@ public class RoomDetailActivity extends ActionBarActivity implements View.OnClic
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The flag is restored so that a recreated activity, for example after rotation, does not
-		// call startMeeting a second time.
+		// The flag is restored so that a recreated activity does not call startMeeting a second
+		// time. A rotation does not recreate it (the manifest's configChanges), so the callbacks of
+		// a meeting that is starting still reach this screen.
 		if(savedInstanceState != null) {
 			mIsInitialize = savedInstanceState.getBoolean("INIT");
 		}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.Switch;
 
 import com.quanovio.mobile.vrms5.conference.ConferenceActivity;
@@ -15,8 +16,10 @@ import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rules the login and room jobs rest on: error codes, the session check, meeting settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,14 @@ public class PreConferenceRulesTest {
 		assertTrue(conference.getBooleanExtra("CAMERASTATSU", false));
 		assertFalse(conference.getBooleanExtra("MIKESTATSU", true));
 		assertTrue(guest.isFinishing());
+
+		// the screen turned while the meeting starts
+		ActivityController<RoomDetailActivity> turned = Robolectric.buildActivity(RoomDetailActivity.class, Flow.pin("444444")).setup();
+		Configuration landscape = new Configuration(turned.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		turned.configurationChange(landscape);
+		assertEquals("Guest", Flow.next(turned.get()).getStringExtra("USERNAME"));
+		assertTrue(turned.get().isFinishing());
 	}
 
 	/** After a failed join (retry) the anonymous room waits on its screen, once. */
