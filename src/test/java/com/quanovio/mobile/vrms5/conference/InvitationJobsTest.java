@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quanovio.mobile.vrms5.conference.app.ApplicationJni;
+import com.quanovio.mobile.vrms5.conference.model.vrms5lite.ConferenceModel;
 import com.quanovio.mobile.vrms5.conference.ui.dialog.invitation.ConferenceInvitationLegacyCallOutDialog;
 import com.talbevel.meeting.Flow;
 import com.talbevel.meeting.RoomDetailActivity;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Invitations (mail, URL/PIN, TV devices, phone) and recording from the conference drawer; then their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class InvitationJobsTest {
 	private static final String SELECT = "conferenceselectInvitationDialog", TV = "conferencelegacycontroll",
 			CALL_OUT = "call_out_dialog", PHONE = "conferencephoneinvitation", NUMBER = "ConferenceInvitationPhoneNumberInputDialog";
 
+	private ActivityController<ConferenceActivity> conference;
 	private ConferenceActivity a;
 
 	@After
@@ -51,7 +54,8 @@ public class InvitationJobsTest {
 
 	/** Enters the room (the hint dialog closed). */
 	private void enter1001() throws Exception {
-		a = enter("1001", "Taro").get();
+		conference = enter("1001", "Taro");
+		a = conference.get();
 		dialog().dismiss();
 	}
 
@@ -132,6 +136,13 @@ public class InvitationJobsTest {
 		assertEquals("1001@h323.localhost", clip());
 		tap(TV, R.id.call_in_sip);
 		assertEquals("1001@sip.localhost", clip());
+
+		// a changed address stays on screen when the app comes back from the background
+		ConferenceModel.getInstance(a).getConferenceInfo().legacyH323Address = "1001b@h323.localhost";
+		conference.pause().stop().start().resume();
+		settle();
+		tap(TV, R.id.call_in_h323);
+		assertEquals("1001b@h323.localhost", clip());
 	}
 
 	/** Typed H.323, typed SIP with user, and a device from the searched address list; each result told, a failed call too. */
@@ -237,7 +248,8 @@ public class InvitationJobsTest {
 	/** Recording starts (REC bar, drawer row to stop, notice) and stops; a refused start shows its error. */
 	@Test
 	public void recording() throws Exception {
-		a = enter("1001", "Taro").get();
+		conference = enter("1001", "Taro");
+		a = conference.get();
 		dialog().dismiss();
 		record();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rec_view).getVisibility());

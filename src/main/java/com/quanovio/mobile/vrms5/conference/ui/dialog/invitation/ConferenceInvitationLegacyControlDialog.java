@@ -32,8 +32,7 @@ public class ConferenceInvitationLegacyControlDialog extends ConferenceBaseDialo
 	private LinearLayout mCallInSIPLayout;
 	private LinearLayout mCallAdressListArea;
 	/**
-	 * Holds addresses passed to setAddress before the views exist; onStart pushes them into the
-	 * text views.
+	 * Holds the addresses last passed to setAddress; onStart pushes them into the text views.
 	 */
 	private String h323adress = ""; 
 	private String sipadress = "";
@@ -105,8 +104,8 @@ public class ConferenceInvitationLegacyControlDialog extends ConferenceBaseDialo
 		mConferenceInvitationLegacyAdrssListSearchDialog = ConferenceInvitationLegacyAdrssListSearchDialog
 				.newInstance();
 		setClickListener();
-		// Applies addresses cached while the views were still null; by now the text views are set,
-		// so the values go straight to the screen.
+		// Applies the addresses last given to setAddress; by now the text views are set, so the
+		// values go straight to the screen.
 		setAddress(h323adress, sipadress);
 
 		// Without the call-out permission, the three call-out entries are greyed, show the
@@ -139,17 +138,17 @@ public class ConferenceInvitationLegacyControlDialog extends ConferenceBaseDialo
 
 	/**
 	 * Safe to call before onCreateView: the addresses are cached and shown later in onStart. After
-	 * the views exist, the text is set directly and the cache is left unchanged.
+	 * the views exist, the text is set directly as well, and the cache keeps the newest addresses
+	 * for the next onStart.
 	 */
 	public void setAddress(String h323, String sip) {
+		sipadress = sip;
+		h323adress = h323;
 		// Only the H.323 view is checked; both views are found together in onCreateView, so they
 		// are either both set or both null.
 		if (mCallInAddressH323Text != null) {
 			mCallInAddressH323Text.setText(h323);
 			mCallInAddressSIPText.setText(sip);
-		} else {
-			sipadress = sip;
-			h323adress = h323;
 		}
 	}
 
