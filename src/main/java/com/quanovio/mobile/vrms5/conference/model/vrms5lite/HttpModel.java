@@ -15,6 +15,8 @@ import com.quanovio.mobile.vrms5.conference.ui.progress.ProgressDialogCreate;
 import com.quanovio.mobile.vrms5.conference.util.Constants;
 import com.quanovio.mobile.vrms5.conference.util.Dlog;
 import com.quanovio.mobile.vrms5.conference.util.HttpJsonData;
+import com.talbevel.meeting.RoomDetailActivity;
+import com.talbevel.meeting.RoomSelectActivity;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -414,6 +416,7 @@ public class HttpModel {
                         actionGetRoomStatsuUrl(session, mRoomList);
 
                         Intent i = new Intent();
+                        i.setClass(mContext, RoomSelectActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("SESSION", session);
                         i.putExtra("MEMBERNAME", memberName);
@@ -485,6 +488,8 @@ public class HttpModel {
                         }
 
                         Intent i = new Intent();
+                        i.setClass(mContext, RoomDetailActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.putExtra("SESSION", pinResult.getmSession());
                         i.putExtra("ROOMID", pinResult.getmRoomId());
                         i.putExtra("ROOMNAME", roomName);
