@@ -770,7 +770,7 @@ AggragateData aggragateData;
 
                 @Override
                 public void run() {
-                    mOnRecordListener.onRequestStartRecordNac(Integer.valueOf(error_code));
+                    mOnRecordListener.onRequestStopRecordNac(Integer.valueOf(error_code));
                 }
             });
         }
