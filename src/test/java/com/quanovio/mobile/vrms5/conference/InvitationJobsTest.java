@@ -248,8 +248,7 @@ public class InvitationJobsTest {
 	/** Recording starts (REC bar, drawer row to stop, notice) and stops; a refused start shows its error. */
 	@Test
 	public void recording() throws Exception {
-		conference = enter("1001", "Taro");
-		a = conference.get();
+		a = enter("1001", "Taro").get();
 		dialog().dismiss();
 		record();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rec_view).getVisibility());
